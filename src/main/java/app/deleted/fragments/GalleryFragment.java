@@ -1,0 +1,308 @@
+package app.deleted.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads.views.OmidSessionFactory;
+import app.recover.adapters.ImagesAdapter2;
+import app.recover.files.MediaFile;
+import app.recover.files.SavedStatusesViewModel;
+import app.recover.handlers.CrossClickListener;
+import app.recover.handlers.CrossTwoClickListener;
+import app.recover.handlers.ClickDispatcher3;
+import app.recover.listeners.RefreshListener;
+import app.recover.observer.StatusCallback;
+import app.recover.observer.StatusSaverPaths;
+import app.util.PreferenceStore;
+
+import com.app.recover.activities.StatusSaverActivity;
+import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
+
+import java.util.ArrayList;
+
+/**
+ * A simple [Fragment] subclass.
+ */
+public final class GalleryFragment extends Fragment implements StatusCallback {
+
+    public OmidSessionFactory binding;
+    public boolean loaded;
+    public ArrayList<MediaFile> images;
+    public ImagesAdapter2 imagesAdapter;
+
+    public SavedStatusesViewModel viewModel;
+    public PreferenceStore settings;
+    public final String logTag = "Gallery";
+    public boolean allSelected;
+    public static final Companion Companion = new Companion();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h4.a_2.l(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_gallery, container, false);
+        // Binds the layout's views; id holds the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.checkAll;
+            ImageView checkAll = (ImageView) h4.a_2.r(view, id);
+            if (checkAll == null) {
+                break missingId;
+            }
+            id = R.id.crossBtn;
+            ImageView crossBtn = (ImageView) h4.a_2.r(view, id);
+            if (crossBtn == null) {
+                break missingId;
+            }
+            id = R.id.deleteImage;
+            ImageView deleteImage = (ImageView) h4.a_2.r(view, id);
+            if (deleteImage == null) {
+                break missingId;
+            }
+            id = R.id.imagesRecycler;
+            RecyclerView imagesRecycler = (RecyclerView) h4.a_2.r(view, id);
+            if (imagesRecycler == null) {
+                break missingId;
+            }
+            id = R.id.ll_ads;
+            LinearLayout llAds = (LinearLayout) h4.a_2.r(view, id);
+            if (llAds == null) {
+                break missingId;
+            }
+            id = R.id.noMediaContainer;
+            LinearLayout noMediaContainer = (LinearLayout) h4.a_2.r(view, id);
+            if (noMediaContainer == null) {
+                break missingId;
+            }
+            id = R.id.rlDelete;
+            RelativeLayout rlDelete = (RelativeLayout) h4.a_2.r(view, id);
+            if (rlDelete == null) {
+                break missingId;
+            }
+            // The layout root must itself be a SwipeRefreshLayout. It is passed twice, once as the
+            // root and once as a named child.
+            SwipeRefreshLayout root = (SwipeRefreshLayout) view;
+            binding = new OmidSessionFactory(root, checkAll, crossBtn, deleteImage, imagesRecycler, llAds,
+                    noMediaContainer, rlDelete, root);
+            return root;
+        }
+        // Only reached through a break, so id is the first lookup that came back null.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Leaves selection mode. The icon goes back to outline, the delete bar hides and the shared
+     * count drops to 0.
+     */
+    @Override
+    public void onCancel() {
+        binding.vendorName.setImageResource(R.drawable.ic_baseline_check_box_outline_blank_24);
+        allSelected = false;
+        binding.creativeUrl.setVisibility(View.GONE);
+
+        StatusSaverActivity.isSelectionMode = false;
+        StatusSaverActivity.selectedCount = 0;
+
+        Log.e(logTag, "isArrayEmpty: ");
+    }
+
+    @Override
+    public void onComplete() {
+        binding.creativeUrl.setVisibility(View.GONE);
+
+        allSelected = false;
+
+        StatusSaverActivity.isSelectionMode = false;
+        StatusSaverActivity.selectedCount = 0;
+
+        Log.e(logTag, "hideShowLayouts: ");
+    }
+
+    /**
+     * A partial selection: at becomes the shared count. The icon stays outline while the delete
+     * bar is shown.
+     */
+    @Override
+    public void onProgress(int at) {
+        StatusSaverActivity.isSelectionMode = true;
+        StatusSaverActivity.selectedCount = at;
+        allSelected = true;
+        binding.vendorName.setImageResource(R.drawable.ic_baseline_check_box_outline_blank_24);
+        binding.creativeUrl.setVisibility(View.VISIBLE);
+
+        Log.e(logTag, "isArrayOther: ");
+    }
+
+    /**
+     * viewModel is null until onViewCreated runs. It is assigned after settings there, so once
+     * viewModel is set, settings is set too.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+
+            if (viewModel != null)
+                viewModel.load(requireActivity(), settings.getWhatsAppType());
+
+        }
+        Log.e(logTag, "setUserVisibleHint: ");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Log.e(logTag, "onPause: ");
+    }
+
+    /**
+     * The count comes from images, which onViewCreated creates before the observer can call back
+     * here.
+     */
+    @Override
+    public void onAllSelected() {
+        allSelected = true;
+        binding.vendorName.setImageResource(R.drawable.ic_baseline_check_box_24);
+        binding.creativeUrl.setVisibility(View.VISIBLE);
+
+        StatusSaverActivity.isSelectionMode = true;
+        StatusSaverActivity.selectedCount = images.size();
+        Log.e(logTag, "isArrayFilled: ");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.e(logTag, "onDestroy: ");
+    }
+
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        h4.a_2.l(view, "view");
+        try {
+
+            // The whole setup sits inside the RuntimeException catch. If a step fails, later
+            // fields stay null, which is why other callbacks check viewModel.
+            if (isAdded() && getView() != null) {
+
+                settings = new PreferenceStore(requireContext());
+
+                Context context = getContext();
+                if (context != null) {
+                    new StatusSaverPaths(context);
+                }
+
+                viewModel = new ViewModelProvider(GalleryFragment.this).get(SavedStatusesViewModel.class);
+                // These are static and shared by every instance, so a new view starts with no
+                // selection.
+                StatusSaverActivity.isSelectionMode = false;
+                StatusSaverActivity.selectedCount = 0;
+
+                SavedStatusesViewModel savedStatusesViewModel = GalleryFragment.this.viewModel;
+                FragmentActivity activity = GalleryFragment.this.requireActivity();
+                PreferenceStore store = GalleryFragment.this.settings;
+                h4.a_2.i(store);
+                int type = store.getWhatsAppType();
+                savedStatusesViewModel.load(activity, type);
+
+                // Drops view holders left from a previous view before a new adapter is attached.
+                GalleryFragment.this.binding.webView.getRecycledViewPool().clear();
+                // Must exist before observing, because ImagesLoadCallback clears and refills this
+                // list on every emission.
+                GalleryFragment.this.images = new ArrayList<>();
+                SavedStatusesViewModel savedStatusesViewModel2 = GalleryFragment.this.viewModel;
+                if (savedStatusesViewModel2 == null) {
+                    h4.a_2.z("savedStatusesViewModel");
+                    throw null;
+                } else {
+
+                    // statuses holds a value that is itself a MutableLiveData. Observing with the
+                    // view lifecycle owner stops updates once the view is destroyed.
+                    MutableLiveData liveData = (MutableLiveData) savedStatusesViewModel2.statuses.getValue();
+
+                    liveData.observe(GalleryFragment.this.getViewLifecycleOwner(), new LiveDataObserver(new ImagesLoadCallback(GalleryFragment.this)));
+                }
+                GalleryFragment.this.binding.appVersion.setOnRefreshListener(new RefreshListener(GalleryFragment.this));
+
+                binding.customReferenceData.setOnClickListener(new CrossClickListener(this, 1));
+                binding.vendorName.setOnClickListener(new ClickDispatcher3(this, 3));
+                binding.verifications.setOnClickListener(new CrossTwoClickListener(this, 3));
+
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.e(logTag, "onResume: ");
+        StatusSaverActivity.isPaused = false;
+        // The flag is cleared before loading, so one request leads to one reload.
+        if (pendingRefresh && viewModel != null) {
+            pendingRefresh = false;
+            viewModel.load(requireActivity(), settings.getWhatsAppType());
+        }
+    }
+
+    public static final class Companion {
+    }
+
+
+
+    /** Adapts a function to a LiveData observer. */
+    public static final class LiveDataObserver implements Observer, ic.f_2 {
+        public final hc.l_2 function;
+
+        public LiveDataObserver(hc.l_2 function) {
+            this.function = function;
+        }
+
+        @Override
+        public final wb.a_2<?> a() {
+            return this.function;
+        }
+
+        @Override
+        public final void onChanged(Object object) {
+            this.function.i(object);
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            return other instanceof Observer && other instanceof ic.f_2
+                    ? h4.a_2.e(function, ((ic.f_2) other).a())
+                    : false;
+        }
+
+        @Override
+        public final int hashCode() {
+            return function.hashCode();
+        }
+    }
+
+    /**
+     * Static, so it is shared by all instances and outlives any single fragment.
+     */
+    public static boolean pendingRefresh;
+}

@@ -1,0 +1,49 @@
+package app.deleted.fragments;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import views.FragmentParentBinding;
+
+/**
+ * Keeps the tab strip in step with swipes by clicking the tab view that matches the selected page.
+ */
+public final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+    public final ParentFragment host;
+
+    @Override
+    public final void onPageSelected(int position) {
+        Log.e(host.tag, "onPageSelected:   " + position);
+        DeletedChildFragment.Companion companion = DeletedChildFragment.companion;
+        FragmentActivity requireActivity = host.requireActivity();
+        View view;
+        // Mode 3 keeps the soft keyboard hidden. It is set before the position check, so even
+        // unmapped positions hide the keyboard.
+        requireActivity.getWindow().setSoftInputMode(3);
+        // Page order is images, videos, voice notes, documents, audio. Any other position clicks
+        // nothing.
+        if (position == 0) {
+            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabImages;
+        } else if (position == 1) {
+            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabVideos;
+        } else if (position == 2) {
+            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabVoiceNotes;
+        } else if (position != 3) {
+            if (position != 4) {
+                return;
+            }
+            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabAudio;
+        } else {
+            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabDocuments;
+        }
+        view.performClick();
+    }
+
+    public TabPageChangeListener(ParentFragment parentFragment) {
+        this.host = parentFragment;
+    }
+}

@@ -1,0 +1,77 @@
+package app.recover.adapters;
+
+import android.widget.Filter;
+
+import files.Language;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Class to Filter Languages
+ */
+public final class LanguageFilter extends Filter {
+    public final LanguagesAdapter owner;
+
+    public LanguageFilter(LanguagesAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    /**
+     * Runs on the Filter worker thread. An empty query restores the full list; otherwise it keeps
+     * languages whose lowercased name passes pc.k_2.z with the lowercased query.
+     */
+    @Override
+    public FilterResults performFiltering(CharSequence charSequence) {
+        String query = charSequence.toString();
+        List filtered;
+       
+            if (query.length() == 0) {
+                filtered = this.owner.allLanguages;
+            } else {
+                List tempList = (List)(new ArrayList());
+                Iterator iterator = this.owner.allLanguages.iterator();
+
+                while(iterator.hasNext()) {
+                   Language element = (Language)iterator.next();
+                   String name = element.name;
+                   // A language with a null name stops the whole filter with a
+                   // NullPointerException.
+                   Objects.requireNonNull(name);
+                    String text = name;
+                   Locale defaultLocale = Locale.getDefault();
+                    Locale locale = defaultLocale;
+                    // Both sides are lowercased with the device's default locale, so case rules
+                    // follow that locale.
+                    String lowerText = text.toLowerCase(locale);
+                    defaultLocale = Locale.getDefault();
+                    locale = defaultLocale;
+                    String lowerQuery = query.toLowerCase(locale);
+                   if (pc.k_2.z(lowerText, lowerQuery)) 
+                        tempList.add(element);
+                  
+                }
+                filtered = tempList;
+            }
+            // filteredLanguages is assigned here on the worker thread and again in publishResults
+            // on the main thread.
+            this.owner.filteredLanguages = filtered;
+            FilterResults filterResults = new FilterResults();
+            filtered = this.owner.filteredLanguages;
+            filterResults.values = filtered;
+            return filterResults;
+       
+    }
+
+    /**
+     * Runs on the main thread after performFiltering, and redraws every row.
+     */
+    @Override
+    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        this.owner.filteredLanguages = (List)filterResults.values;
+        this.owner.notifyDataSetChanged();
+    }
+}

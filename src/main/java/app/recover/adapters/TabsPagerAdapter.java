@@ -1,0 +1,34 @@
+package app.recover.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j0_2;
+
+import app.deleted.fragments.MessagesFragment;
+import app.deleted.fragments.ParentFragment;
+
+public final class TabsPagerAdapter extends j0_2 {
+    public final int pageCount = 2;
+
+    @Override
+    public final int c() {
+        return this.pageCount;
+    }
+
+    public TabsPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public final Fragment k(int i) {
+        // Only position 1 gets ParentFragment. Position 0 and any other position get
+        // MessagesFragment, and every call builds a new fragment.
+        if (i == 0) {
+            return new MessagesFragment();
+        }
+        if (i != 1) {
+            return new MessagesFragment();
+        }
+        return new ParentFragment();
+    }
+}

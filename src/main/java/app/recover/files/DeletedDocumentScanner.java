@@ -1,0 +1,83 @@
+package app.recover.files;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.List;
+
+import coroutinescope.CoroutineScope;
+import coroutinestate.CoroutineSingletons;
+import results.ResultKt;
+import app.recover.observer.FolderUtils;
+import intrinsics.Intrinsics;
+import text.StringMatcher;
+import unit.Unit;
+import functions.Function2;
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda;
+import coroutines.Continuation;
+
+/**
+ * Coroutine body that appends document entries from the folder for type to the caller's list; it
+ * completes without suspending.
+ */
+@DebugMetadata(c = "com.app.recover.models.DeletedFragmentChildViewModel$getDeletedDocuments$2", f = "DeletedFragmentChildViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeletedDocumentScanner extends SuspendLambda implements Function2 {
+
+
+    public final Context context;
+
+    public final List<MediaFile> entries;
+
+    public final String type;
+
+    public DeletedDocumentScanner(Context context, String str, List<MediaFile> list, Continuation continuation) {
+        super(2, (Continuation) continuation);
+        this.context = context;
+        this.type = str;
+        this.entries = list;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // The copy keeps the same list reference, so results from every run collect in one place.
+        return (Continuation<Unit>) (Continuation) new DeletedDocumentScanner(context, type, entries, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        return ((DeletedDocumentScanner) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // A missing or unreadable folder makes listFiles return null, and the following check then
+        // throws rather than adding nothing.
+        File[] listFiles = FolderUtils.getFolder(context, type).listFiles();
+        Intrinsics.checkNotNull(listFiles);
+        List<MediaFile> list = entries;
+        // Output order is whatever listFiles returns; no sorting is done.
+        for (File file: listFiles) {
+            String name = file.getName();
+            Intrinsics.checkNotNullExpressionValue(name, "it.name");
+            if (FolderUtils.isDocument(name)) {
+                String name2 = file.getName();
+                Intrinsics.checkNotNullExpressionValue(name2, "it.name");
+                // Files matching ".nomedia" are skipped even if they pass the document test.
+                if (!StringMatcher.matches(name2, ".nomedia")) {
+                    String name3 = file.getName();
+                    Intrinsics.checkNotNullExpressionValue(name3, "it.name");
+                    // selected starts false; the video flag comes from the file name on its own
+                    // terms.
+                    MediaFile mediaFile = new MediaFile(file.getName(), file.getAbsolutePath(), file.lastModified(), FolderUtils.isVideo(name3), false);
+                    list.add(mediaFile);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

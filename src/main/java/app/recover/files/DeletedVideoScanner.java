@@ -1,0 +1,83 @@
+package app.recover.files;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.List;
+
+import coroutinescope.CoroutineScope;
+import coroutinestate.CoroutineSingletons;
+import results.ResultKt;
+import app.recover.observer.FolderUtils;
+import intrinsics.Intrinsics;
+import text.StringMatcher;
+import unit.Unit;
+import functions.Function2;
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda;
+import coroutines.Continuation;
+
+/**
+ * Coroutine body that appends video entries from the folder for type to the caller's list; it
+ * never suspends.
+ */
+@DebugMetadata(c = "com.app.recover.models.DeletedFragmentChildViewModel$getDeletedVideo$2", f = "DeletedFragmentChildViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeletedVideoScanner extends SuspendLambda implements Function2 {
+
+
+    public final Context context;
+
+    public final List<MediaFile> entries;
+
+    public final String type;
+
+    public DeletedVideoScanner(Context context, String str, List<MediaFile> list, Continuation continuation) {
+        super(2, (Continuation) continuation);
+        this.context = context;
+        this.type = str;
+        this.entries = list;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // The copy shares the list, so every run appends to the caller's collection.
+        return (Continuation<Unit>) (Continuation) new DeletedVideoScanner(context, type, entries, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        return ((DeletedVideoScanner) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // listFiles returns null for a missing or unreadable folder, and the null check then
+        // throws.
+        File[] listFiles = FolderUtils.getFolder(context, type).listFiles();
+        Intrinsics.checkNotNull(listFiles);
+        List<MediaFile> list = entries;
+        // Entries keep listFiles order, which is not sorted.
+        for (File file: listFiles) {
+            String name = file.getName();
+            Intrinsics.checkNotNullExpressionValue(name, "it.name");
+            if (FolderUtils.isVideo(name)) {
+                String name2 = file.getName();
+                Intrinsics.checkNotNullExpressionValue(name2, "it.name");
+                // Names matching ".nomedia" are dropped.
+                if (!StringMatcher.matches(name2, ".nomedia")) {
+                    String name3 = file.getName();
+                    Intrinsics.checkNotNullExpressionValue(name3, "it.name");
+                    // The same test already passed in the filter above, so isVideo is always true
+                    // for entries added here; selected starts false.
+                    MediaFile mediaFile = new MediaFile(file.getName(), file.getAbsolutePath(), file.lastModified(), FolderUtils.isVideo(name3), false);
+                    list.add(mediaFile);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.recover.handlers;
+
+import android.content.DialogInterface;
+
+import app.deleted.fragments.MessagesFragment;
+import com.app.recover.activities.PermissionsActivity;
+import com.app.recover.newutils.NotificationService;
+
+/**
+ * For kind 0, target is a PermissionsActivity, and the button starts the intent built for this
+ * package and NotificationService. For any other kind, target is a MessagesFragment, and only its
+ * dialog flag is cleared.
+ */
+public final class PermissionDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PermissionDialogListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
+            case 0: {
+                PermissionsActivity activity = (PermissionsActivity) this.target;
+                String packageName = activity.getPackageName();
+                activity.startActivity(activity.buildNotificationAccessIntent(packageName, NotificationService.class));
+                return;
+            }
+            default:
+                ((MessagesFragment) this.target).isDialogShowing = false;
+        }
+    }
+}

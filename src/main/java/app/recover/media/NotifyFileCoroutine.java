@@ -1,0 +1,47 @@
+package app.recover.media;
+
+import android.content.Context;
+
+import continuation.Continuation;
+import core.Unit;
+import app.recover.observer.FolderUtils;
+import functions.Function2;
+import results.ResultKt;
+import support.ObjectRef;
+import suspend.DebugMetadata;
+import suspend.SuspendLambda;
+
+@DebugMetadata(c = "com.app.recover.newutils.HelperForFiles$getFileObserver$1$onEvent$2", f = "HelperForFiles.kt", l = {}, m = "invokeSuspend")
+public final class NotifyFileCoroutine extends SuspendLambda implements Function2 {
+    public final Context context;
+    public final ObjectRef<String> type;
+
+    public NotifyFileCoroutine(Context context, ObjectRef<String> type, Continuation<? super NotifyFileCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.context = context;
+        this.type = type;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new NotifyFileCoroutine(this.context, this.type, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation builds a fresh instance for the given continuation and runs its body at
+        // once.
+        NotifyFileCoroutine coroutine = new NotifyFileCoroutine(this.context, this.type, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows when the value it is resumed with carries a failure.
+        ResultKt.throwOnFailure(obj);
+        FolderUtils.onFileDeleted(this.context, this.type.element, "WhatsApp");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,315 @@
+package app.recover.observer;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.FileObserver;
+import android.util.Log;
+
+import app.recover.handlers.TechNotificationListener;
+import app.recover.media.MediaSaver;
+import app.recover.util.PathUtil;
+
+import hc.p_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Stack;
+import java.util.regex.Pattern;
+
+import pc.k_2;
+
+import rc.b0_2;
+import rc.n0_2;
+
+/**
+ * Watches a folder and every subfolder found when watching starts, with one ChildFileObserver per
+ * folder. This observer is never started itself, so all events arrive through the children.
+ */
+public final class RecursiveFileObserver extends FileObserver {
+    /**
+     * startWatching creates this list anew, and the scope's task fills it. stopWatching reads it,
+     * so startWatching must run first.
+     */
+    public ArrayList<ChildFileObserver> mObservers;
+    public final String path;
+    public final int mask;
+    public final wc.d_2 scope;
+    public final String tag;
+    public final Context context;
+
+    /**
+     * Gets the events for one folder and passes them to the outer observer, with the folder path
+     * joined to the child name.
+     */
+    public final class ChildFileObserver extends FileObserver {
+        public String path;
+        public ChildFileObserver(String path, int mask) {
+            super(path, mask);
+            this.path = path;
+        }
+
+        @Override
+        public void onEvent(int event, String path) {
+            String newPath = PathUtil.join(this.path, "/", path);
+            RecursiveFileObserver.this.onEvent(event, newPath);
+        }
+    }
+
+    public RecursiveFileObserver(Context context, String path) {
+        // 4095 equals FileObserver.ALL_EVENTS. The mask field keeps the same value for the child
+        // observers.
+        super(path, 4095);
+        this.context = context;
+        this.path = path;
+        this.mask = 4095;
+        this.scope = (wc.d_2) b0_2.a(n0_2.b);
+        this.tag = "recursive";
+    }
+
+    @Override
+    public void onEvent(int event, String path) {
+        // Cases match the event value exactly, so an event that carries extra flag bits falls to
+        // default.
+        switch (event) {
+            case FileObserver.MODIFY:
+                Log.i(this.tag, "MODIFY: " + path);
+                break;
+            case FileObserver.MOVED_TO:
+                // Moves and deletes may copy files, so they are handed to the scope instead of
+                // running on the FileObserver thread.
+                a0.b_2.i(this.scope, null, new MovedToTask(path, null), 3);
+                break;
+            case FileObserver.CREATE:
+                Log.i(this.tag, "CREATE: " + path);
+                break;
+            case FileObserver.DELETE:
+                a0.b_2.i(this.scope, null, new DeleteMediaTask(path, this, null), 3);
+                break;
+            default:
+                // Handle other or unknown events
+                break;
+        }
+    }
+
+    @bc.e_2(c = "com.app.recover.classes.RecursiveFileObserver$onEvent$1", f = "RecursiveFileObserver.kt", l = {}, m = "invokeSuspend")
+    final class MovedToTask extends bc.h_2 implements p_2 {
+        final String path;
+
+        MovedToTask(String str, zb.d_2<? super MovedToTask> continuation) {
+            super(2, (zb.d_2) continuation);
+            this.path = str;
+        }
+
+        @Override
+        public final Object g(Object obj, Object continuation) {
+            // g builds a fresh task bound to the given continuation and runs it at once.
+            MovedToTask task = new MovedToTask(this.path, (zb.d_2) continuation);
+            wb.h_2 unit = wb.h_2.a;
+            task.r(unit);
+            return unit;
+        }
+
+        @Override
+        public final zb.d_2<wb.h_2> k(Object obj, zb.d_2<?> continuation) {
+            return (zb.d_2<wb.h_2>) (zb.d_2) new MovedToTask(this.path, (zb.d_2) continuation);
+        }
+
+        @Override
+        public final Object r(Object obj) {
+            ac.a_2 coroutineSingletons = ac.a_2.COROUTINE_SUSPENDED;
+            z.c_2.o(obj);
+            Log.i(RecursiveFileObserver.this.tag, "MOVE TO: " + this.path);
+            int i = Build.VERSION.SDK_INT;
+            File file = null;
+            // From API 30 the file is saved through a document URI under the Android/media tree
+            // instead of being read by path.
+            if (i > 29) {
+                // Newer Android versions: the file is saved through a document URI
+                if (TechNotificationListener.isMainWhatsApp) {
+                    try {
+                        Object[] array = k_2.I(path, new String[]{"/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/"}).toArray(new String[0]);
+                        // Index 1 needs at least two entries. A path outside the expected media
+                        // folder throws ArrayIndexOutOfBoundsException, which the catch below
+                        // logs.
+                        String fpath = ((String[]) array)[1];
+                        String a = pc.h_2.x(fpath, " ", "%20");
+                        Pattern compile = Pattern.compile("/");
+                        // Slashes in the relative part become %2F so it forms one document id, for
+                        // example "Images/a.jpg" gives "Images%2Fa.jpg".
+                        String replace = compile.matcher(a).replaceAll("%2F");
+                        String path_FINAL = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F" + replace;
+                        Log.i("RecursiveFileObserver", "onEvent:  Final Path  :" + path_FINAL);
+
+                        Object[] array1 = k_2.I(path, new String[]{"/"}).toArray(new String[0]);
+                        // The last entry is kept as the name of the saved file.
+                        String fileName = ((String[]) array1)[array1.length - 1];
+                        if (!k_2.z(path_FINAL, ".Statuses")) {
+                            Context context = RecursiveFileObserver.this.context;
+                            MediaSaver.Companion.saveMedia(context, path_FINAL, fileName, "Deleted");
+                        }
+                    } catch (RuntimeException e) {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("Exception :");
+                        sb.append(e.getMessage());
+                        Log.i("RecursiveFileObserver", sb.toString());
+                    }
+                } else {
+                    try {
+                        Object[] array2 = k_2.I(path, new String[]{"/storage/emulated/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/"}).toArray(new String[0]);
+                        String fpath1 = ((String[]) array2)[1];
+                        String a2 = pc.h_2.x(fpath1, " ", "%20");
+                        Pattern compile_1 = Pattern.compile("/");
+                        String replace_1 = compile_1.matcher(a2).replaceAll("%2F");
+
+                        String path_FINAL = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F" + replace_1;
+
+                        Object[] array2For28 = k_2.I(path, new String[]{"/"}).toArray(new String[0]);
+                        String fileName2 = ((String[]) array2For28)[array2For28.length - 1];
+                        if (!k_2.z(path_FINAL, ".Statuses")) {
+                            Context context2 = RecursiveFileObserver.this.context;
+                            MediaSaver.Companion.saveMedia(context2, path_FINAL, fileName2, "DeletedBusiness");
+                        }
+                    } catch (RuntimeException e2) {
+                        e2.printStackTrace();
+                        b0_2.b(scope);
+                        StringBuilder sb2 = new StringBuilder();
+                        sb2.append("Exception :");
+                        sb2.append(e2.getMessage());
+                        Log.i("RecursiveFileObserver", sb2.toString());
+                    }
+                }
+            } else {
+                // On API 29 and below the file is still readable by path, so its bytes are copied
+                // into the app's own external files folder.
+                Object[] data = k_2.I(path, new String[]{"/"}).toArray(new String[0]);
+                String data2 =  ((String[]) data)[((String[]) data).length - 1];
+                String sourcePath = path;
+                file = new File(sourcePath);
+
+                File destinationFile = null;
+                if (TechNotificationListener.isMainWhatsApp) {
+                    File file2 = context.getExternalFilesDir("/RecoverDeleted");
+                    String str2 = PathUtil.join(file2.getAbsolutePath(), "/Deleted/", data2);
+                    destinationFile = new File(str2);
+                } else {
+                    File file3 = context.getExternalFilesDir("/RecoverDeleted");
+                    String destinationPath = PathUtil.join(file3.getAbsolutePath(), "/DeletedBusiness/", data2);
+                    destinationFile = new File(destinationPath);
+                }
+
+                if (!k_2.z(path, ".Statuses")) {
+                    try {
+                        InputStream inputStream = new FileInputStream(file);
+                        OutputStream outputStream = new FileOutputStream(destinationFile);
+                        // Copies in 1 KB chunks until read reports the end of the file.
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                        inputStream.close();
+                        outputStream.close();
+                    } catch (IOException e) {
+                        b0_2.b(scope);
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            return wb.h_2.a;
+        }
+    }
+
+    @bc.e_2(c = "com.app.recover.classes.RecursiveFileObserver$startWatching$1", f = "RecursiveFileObserver.kt", l = {}, m = "invokeSuspend")
+    final class StartWatchingCoroutine extends bc.h_2 implements p_2 {
+        StartWatchingCoroutine(zb.d_2<? super StartWatchingCoroutine> continuation) {
+            super(2, (zb.d_2) continuation);
+        }
+
+        @Override
+        public final Object g(Object obj, Object continuation) {
+            StartWatchingCoroutine coroutine = new StartWatchingCoroutine((zb.d_2) continuation);
+            wb.h_2 unit = wb.h_2.a;
+            coroutine.r(unit);
+            return unit;
+        }
+
+        @Override
+        public final zb.d_2<wb.h_2> k(Object obj, zb.d_2<?> continuation) {
+            return (zb.d_2<wb.h_2>) (zb.d_2) new StartWatchingCoroutine((zb.d_2) continuation);
+        }
+
+        @Override
+        public final Object r(Object obj) {
+            ac.a_2 coroutineSingletons = ac.a_2.COROUTINE_SUSPENDED;
+            z.c_2.o(obj);
+            // Depth-first walk with an explicit stack instead of recursion, so a deep tree does
+            // not grow the call stack.
+            Stack stack = new Stack();
+            try {
+                stack.push(RecursiveFileObserver.this.path);
+                // Walk the directory tree and register an observer for every folder
+                while (!stack.isEmpty()) {
+                    String str = (String) stack.pop();
+                    ArrayList<ChildFileObserver> arrayList = RecursiveFileObserver.this.mObservers;
+                    // Every popped path, the root included, gets its own observer. Folders created
+                    // later are never added, because CREATE only logs.
+                    arrayList.add(RecursiveFileObserver.this.new ChildFileObserver(str, RecursiveFileObserver.this.mask));
+                    File[] listFiles = new File(str).listFiles();
+                    // listFiles returns null for an unreadable folder or a path that is not a
+                    // folder. That path is still watched but not walked into.
+                    if (listFiles != null) {
+                        for (File file : listFiles) {
+                            if (file.isDirectory() && !h4.a_2.e(file.getName(), ".") && !h4.a_2.e(file.getName(), "..")) {
+                                stack.push(file.getPath());
+                            }
+                            Log.e(RecursiveFileObserver.this.tag, "Inner For ");
+                        }
+                        Log.e(RecursiveFileObserver.this.tag, "startWatching ");
+                    }
+                }
+                // Observers start only after the walk ends, so events during the walk are not
+                // delivered.
+                ArrayList<ChildFileObserver> arrayList2 = RecursiveFileObserver.this.mObservers;
+                Iterator iterator2 = arrayList2.iterator();
+                while (iterator2.hasNext()) {
+                    ChildFileObserver childFileObserver = (ChildFileObserver) iterator2.next();
+                    Log.e(RecursiveFileObserver.this.tag, "for Loop Start ");
+                    childFileObserver.startWatching();
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                b0_2.b(RecursiveFileObserver.this.scope);
+            }
+            return wb.h_2.a;
+        }
+    }
+
+    @Override
+    public void startWatching() {
+        // A fresh list on every call. Observers left in an earlier list are not stopped here.
+        this.mObservers = new ArrayList<>();
+        a0.b_2.i(this.scope, null, new StartWatchingCoroutine(null), 3);
+    }
+
+    @Override
+    public void stopWatching() {
+        // mObservers is null unless startWatching has run first.
+        ArrayList<ChildFileObserver> arrayList = this.mObservers;
+        Iterator iterator = arrayList.iterator();
+        while (iterator.hasNext()) {
+            ChildFileObserver childFileObserver = (ChildFileObserver) iterator.next();
+            childFileObserver.stopWatching();
+            Log.e(this.tag, "stop Watching ");
+        }
+        ArrayList<ChildFileObserver> arrayList2 = this.mObservers;
+        // Cleared after stopping, so a second stopWatching call does nothing.
+        arrayList2.clear();
+    }
+}

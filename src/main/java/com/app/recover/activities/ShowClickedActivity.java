@@ -1,0 +1,63 @@
+package com.app.recover.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.e0_2;
+
+import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
+
+import app.ads.views.NativeAdBinder;
+import app.deleted.fragments.ParentFragment;
+import app.recover.handlers.ClickActionListener;
+
+import g.h_2;
+
+/**
+ * Hosts ParentFragment in frameForFragments under a small header whose back image gets its own
+ * click handler.
+ */
+public final class ShowClickedActivity extends h_2 {
+    public NativeAdBinder binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View viewInflate = getLayoutInflater().inflate(R.layout.activity_show_clicked, null, false);
+        // missingId is reassigned before each lookup, so the exception below names the first view
+        // that came back null.
+        int missingId = R.id.frameForFragments;
+        FrameLayout frameLayout = (FrameLayout) h4.a_2.r(viewInflate, R.id.frameForFragments);
+        if (frameLayout != null) {
+            missingId = R.id.imgBack;
+            ImageView imageView = (ImageView) h4.a_2.r(viewInflate, R.id.imgBack);
+            if (imageView != null) {
+                missingId = R.id.rl;
+                RelativeLayout relativeLayout = (RelativeLayout) h4.a_2.r(viewInflate, R.id.rl);
+                if (relativeLayout != null) {
+                    this.binding = new NativeAdBinder((RelativeLayout) viewInflate, frameLayout, imageView, relativeLayout);
+                    setContentView(viewInflate);
+                    // setContentView has already run, so frameForFragments is in the activity's
+                    // view tree when the fragment is placed there.
+                    e0_2 fragmentManager = C();
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    transaction.h(R.id.frameForFragments, new ParentFragment(), null, 2);
+                    transaction.d();
+                    NativeAdBinder nativeAdBinder = this.binding;
+                    if (nativeAdBinder == null) {
+                        h4.a_2.z("binding");
+                        throw null;
+                    }
+                    ((ImageView) nativeAdBinder.body).setOnClickListener(new ClickActionListener(this, 3));
+                    return;
+                }
+            }
+        }
+        // Reached only when a required view is absent; onCreate fails before any fragment or
+        // listener is set up.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
+    }
+}

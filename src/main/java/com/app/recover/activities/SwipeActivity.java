@@ -1,0 +1,24 @@
+package com.app.recover.activities;
+
+import android.os.Bundle;
+
+import androidx.cardview.widget.CardView;
+
+import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
+
+import app.recover.handlers.ClickDispatcher;
+
+import g.h_2;
+
+/**
+ * The layout must contain a CardView with id btnSkip; the cast result is used without a null
+ * check.
+ */
+public final class SwipeActivity extends h_2 {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_swipe);
+        ((CardView) findViewById(R.id.btnSkip)).setOnClickListener(new ClickDispatcher(this, 3));
+    }
+}
