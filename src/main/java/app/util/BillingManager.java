@@ -9,17 +9,16 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.util.Log;
 
-import billing.BillingEventReporter;
-import billing.BillingServiceConnection;
-import billing.BroadcastManager;
-import billing.PurchasesReceiver;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
-import collections.ItemList;
+import java.util.Collections;
 
 import com.android.billingclient.api.Purchase;
 import com.app.recover.activities.RecoverAppController;
 
-import events.BillingEvents;
 
 import app.recover.handlers.ActionDispatcher;
 
@@ -28,7 +27,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import logs.BillingLogger;
 
 public final class BillingManager {
 
@@ -36,23 +34,85 @@ public final class BillingManager {
     public static boolean hasInAppPurchase;
     public static boolean hasSubsPurchase;
 
-    public static com.android.billingclient.api.a_2 billingClient;
-    public static List<com.android.billingclient.api.d_2> inAppProducts;
-    public static List<com.android.billingclient.api.d_2> subsProducts;
+    public static BillingClient billingClient;
+    public static List<ProductDetails> inAppProducts;
+    public static List<ProductDetails> subsProducts;
 
-    public static com.android.billingclient.api.d_2 firstProduct;
-    public static com.android.billingclient.api.d_2 secondProduct;
-    public static com.android.billingclient.api.d_2 thirdProduct;
-    public static com.android.billingclient.api.d_2 fourthProduct;
-    public static com.android.billingclient.api.d_2 fifthProduct;
-    public static com.android.billingclient.api.d_2 sixthProduct;
-    public static com.android.billingclient.api.d_2 seventhProduct;
+    public static ProductDetails firstProduct;
+    public static ProductDetails secondProduct;
+    public static ProductDetails thirdProduct;
+    public static ProductDetails fourthProduct;
+    public static ProductDetails fifthProduct;
+    public static ProductDetails sixthProduct;
+    public static ProductDetails seventhProduct;
 
     public static boolean inAppChecked;
     public static boolean subsChecked;
 
     public static List<? extends Purchase> purchasesInApp;
     public static List<? extends Purchase> purchasesSubs;
+
+    /** The same instance under the other names callers use. */
+    public static final BillingManager INSTANCE = instance;
+
+    public static BillingManager getInstance() {
+        return instance;
+    }
+
+    /*
+     * The products under the names the offer screens read: weeklyProduct is firstProduct (the
+     * weekly reference price), fiftyOffProduct and offerSkuDetails are thirdProduct ("fifty_off"),
+     * lowPriceProduct is fourthProduct ("low_price") and lifetimeProduct is seventhProduct (the
+     * one-time purchase). setSubsProducts/setInAppProducts keep both names in step.
+     */
+    public static ProductDetails weeklyProduct;
+    public static ProductDetails fiftyOffProduct;
+    public static ProductDetails offerSkuDetails;
+    public static ProductDetails lowPriceProduct;
+    public static ProductDetails lifetimeProduct;
+
+    /**
+     * Store product ids in the order of firstProduct..sixthProduct (subscriptions) and
+     * seventhProduct (one-time). The project's sources name none of them; with the lists empty no
+     * product is queried, the product fields stay null and the screens show their fallback texts.
+     */
+    public static final List<String> subsProductIds = new ArrayList<>();
+    public static final List<String> inAppProductIds = new ArrayList<>();
+
+    public static ProductDetails getFirstProduct() {
+        return firstProduct;
+    }
+
+    /** Stores the subscription details the store returned, each under the slot of its id. */
+    public static void setSubsProducts(List<ProductDetails> products) {
+        subsProducts = products;
+        for (ProductDetails product : products) {
+            switch (subsProductIds.indexOf(product.getProductId())) {
+                case 0: firstProduct = product; break;
+                case 1: secondProduct = product; break;
+                case 2: thirdProduct = product; break;
+                case 3: fourthProduct = product; break;
+                case 4: fifthProduct = product; break;
+                case 5: sixthProduct = product; break;
+                default: break;
+            }
+        }
+        weeklyProduct = firstProduct;
+        fiftyOffProduct = thirdProduct;
+        offerSkuDetails = thirdProduct;
+        lowPriceProduct = fourthProduct;
+    }
+
+    /** Stores the one-time product details the store returned. */
+    public static void setInAppProducts(List<ProductDetails> products) {
+        inAppProducts = products;
+        for (ProductDetails product : products) {
+            if (inAppProductIds.indexOf(product.getProductId()) == 0) {
+                seventhProduct = product;
+            }
+        }
+        lifetimeProduct = seventhProduct;
+    }
 
     /**
      * Writes the purchase state only after both flags are set; until then nothing is saved. A
@@ -70,7 +130,7 @@ public final class BillingManager {
         }
     }
 
-    public final void startBillingConnection(Context ctx, boolean isRestore, Callable<Void> onInit) {
+    public final void startBillingConnection(Context ctx, boolean isRestore, Callable<?> onInit) {
         int errorCode = 1;
 
         // Reset the query state on restore or when both product lists came back empty
@@ -85,149 +145,89 @@ public final class BillingManager {
         // A new client replaces the static one on every call, so later calls such as
         // launchBillingFlow use the latest client.
         ActionDispatcher listener = new ActionDispatcher(ctx);
-        billingClient = new com.android.billingclient.api.a_2(ctx, listener);
-        // Every path below except a successful bind reports to this listener directly; after a
-        // bind the listener is held by the service connection instead.
-        PremiumBinding setupListener = new PremiumBinding(onInit, ctx);
+        billingClient = BillingClient.newBuilder(ctx).setListener(listener).enablePendingPurchases().build();
+        BillingConnectionListener setupListener = new BillingConnectionListener(onInit, ctx);
 
         // Connect to the Play Store billing service
-        if (billingClient.z()) {
-            BillingLogger.logInfo("BillingClient", "Service connection is valid. No need to re-initialize.");
-            billingClient.g.reportSuccess(BillingEvents.success(6));
-            setupListener.onBillingSetupFinished(com.android.billingclient.api.f_2.i);
-        } else {
-            BillingEventReporter reporter;
-            int reason;
-            com.android.billingclient.api.c_2 result;
-            // The log messages show that 1 means a connection is already in progress and 3 means
-            // the client is closed. Each case reports its own reason (37 or 38) and result.
-            if (billingClient.b == 1) {
-                BillingLogger.logWarning("BillingClient", "Client is already in the process of connecting to billing service.");
-                reporter = billingClient.g;
-                reason = 37;
-                result = com.android.billingclient.api.f_2.d;
-            } else {
-                if (billingClient.b != 3) {
-                    // Marked as connecting before the receiver is registered and the bind is
-                    // attempted. Each failure path below resets it to 0 so a later call can try
-                    // again.
-                    billingClient.b = 1;
-                    BroadcastManager broadcastManager = billingClient.e;
-                    Objects.requireNonNull(broadcastManager);
-                    IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                    filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                    ((PurchasesReceiver) broadcastManager.receiver).register((Context) broadcastManager.context, filter);
-                    BillingLogger.logInfo("BillingClient", "Starting in-app billing setup.");
-                    billingClient.i = new BillingServiceConnection(billingClient, setupListener);
-                    Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                    intent.setPackage("com.android.vending");
-                    List<ResolveInfo> services = billingClient.f.getPackageManager().queryIntentServices(intent, 0);
-                    if (services != null && !services.isEmpty()) {
-                        // Only the first resolved service is considered. If its serviceInfo is
-                        // null, errorCode keeps its initial value 1.
-                        ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                        if (serviceInfo != null) {
-                            String packageName = serviceInfo.packageName;
-                            String className = serviceInfo.name;
-                            // Binds only to a component that belongs to com.android.vending; any
-                            // other package is reported with 40.
-                            if ("com.android.vending".equals(packageName) && className != null) {
-                                ComponentName component = new ComponentName(packageName, className);
-                                Intent bindIntent = new Intent(intent);
-                                bindIntent.setComponent(component);
-                                bindIntent.putExtra("playBillingLibraryVersion", billingClient.c);
-                                // Flag 1 is Context.BIND_AUTO_CREATE. On success, setup finishes
-                                // through the service connection, so this method returns without
-                                // calling the listener.
-                                if (billingClient.f.bindService(bindIntent, billingClient.i, 1)) {
-                                    BillingLogger.logInfo("BillingClient", "Service was bonded successfully.");
-                                    return;
-                                }
-                                BillingLogger.logWarning("BillingClient", "Connection to Billing service is blocked.");
-                                errorCode = 39;
-                            } else {
-                                BillingLogger.logWarning("BillingClient", "The device doesn't have valid Play Store.");
-                                errorCode = 40;
-                            }
-                        }
-                    } else {
-                        errorCode = 41;
-                    }
-                    billingClient.b = 0;
-                    BillingLogger.logInfo("BillingClient", "Billing service unavailable on device.");
-                    BillingEventReporter failureReporter = billingClient.g;
-                    com.android.billingclient.api.c_2 unavailable = com.android.billingclient.api.f_2.c;
-                    failureReporter.reportFailure(BillingEvents.failure(errorCode, 6, unavailable));
-                    setupListener.onBillingSetupFinished(unavailable);
-                    return;
-                }
-                BillingLogger.logWarning("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                reporter = billingClient.g;
-                reason = 38;
-                result = com.android.billingclient.api.f_2.j;
-            }
-            reporter.reportFailure(BillingEvents.failure(reason, 6, result));
-            setupListener.onBillingSetupFinished(result);
-        }
+        billingClient.startConnection(setupListener);
+    }
+
+    /** startBillingConnection under the names the screens call. */
+    public final void initialize(Context ctx, boolean isRestore, Callable<?> onInit) {
+        startBillingConnection(ctx, isRestore, onInit);
+    }
+
+    public final void initBilling(Context ctx, boolean isRestore, Callable<?> onInit) {
+        startBillingConnection(ctx, isRestore, onInit);
+    }
+
+    /** launchBillingFlow under the name IAPInsideActivity's buy button calls. */
+    public final void launchPurchase(Activity activity, ProductDetails productDetails) {
+        launchBillingFlow(activity, productDetails);
+    }
+
+    /** getOfferPrice under the name SubscriptionOfferActivity calls. */
+    public final String getPrice(int index, ProductDetails offerDetails) {
+        return getOfferPrice(index, offerDetails);
     }
 
     /**
      * Only one product goes into each flow. It uses the first entry of productDetails.h, so an
      * empty list throws here.
      */
-    public final void launchBillingFlow(Activity activity, com.android.billingclient.api.d_2 productDetails) {
-        Log.d("asdaaaaaa", productDetails.c);
+    public final void launchBillingFlow(Activity activity, ProductDetails productDetails) {
+        Log.d("asdaaaaaa", productDetails.getProductId());
 
-        com.android.billingclient.api.b_2.b_3.a_2 paramsBuilder = new com.android.billingclient.api.b_2.b_3.a_2();
-        paramsBuilder.b(productDetails);
-        List list = productDetails.h;
-        paramsBuilder.b = ((com.android.billingclient.api.d_2.d_3) list.get(0)).a;
-        com.android.billingclient.api.b_2.b_3 productDetailsParams = paramsBuilder.a();
+        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        paramsBuilder.setProductDetails(productDetails);
+        List list = productDetails.getSubscriptionOfferDetails();
+        if (list != null) paramsBuilder.setOfferToken(((ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken());
+        BillingFlowParams.ProductDetailsParams productDetailsParams = paramsBuilder.build();
 
-        ItemList productDetailsParamsList = ItemList.of(new com.android.billingclient.api.b_2.b_3[]{productDetailsParams});
-        com.android.billingclient.api.b_2.a_2 builder = new com.android.billingclient.api.b_2.a_2();
-        builder.a = new ArrayList(productDetailsParamsList);
-        com.android.billingclient.api.b_2 flowParams = builder.a();
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = Collections.singletonList(productDetailsParams);
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setProductDetailsParamsList(new ArrayList(productDetailsParamsList));
+        BillingFlowParams flowParams = builder.build();
 
-        com.android.billingclient.api.a_2 client = billingClient;
-        client.A(activity, flowParams);
+        BillingClient client = billingClient;
+        client.launchBillingFlow(activity, flowParams);
     }
 
-    public final com.android.billingclient.api.e_2.b_2 buildProductDetailsParams(
+    public final QueryProductDetailsParams.Product buildProductDetailsParams(
             String productId, String productType) {
-        com.android.billingclient.api.e_2.b_2.a_2 builder = new com.android.billingclient.api.e_2.b_2.a_2();
-        builder.a = productId;
-        builder.b = productType;
+        QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+        builder.setProductId(productId);
+        builder.setProductType(productType);
         // "first_party" is always rejected, even when a product id is given.
         if ("first_party".equals(productType)) {
             throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
         }
 
-        if (builder.a == null) {
+        if (productId == null) {
             throw new IllegalArgumentException("Product id must be provided.");
         }
 
-        if (builder.b == null) {
+        if (productType == null) {
             throw new IllegalArgumentException("Product type must be provided.");
         }
 
-        return new com.android.billingclient.api.e_2.b_2(builder);
+        return builder.build();
     }
 
     /**
      * Returns the number of pricing phases in the first entry. Null data or any exception, such as
      * an empty list, gives 0.
      */
-    public final int getOfferCount(com.android.billingclient.api.d_2 offerDetails) {
+    public final int getOfferCount(ProductDetails offerDetails) {
         try {
             if (offerDetails == null) return 0;
-            List list = offerDetails.h;
+            List list = offerDetails.getSubscriptionOfferDetails();
             if (list != null) {
-                com.android.billingclient.api.d_2.d_3 pricingDetails = (com.android.billingclient.api.d_2.d_3) list.get(0);
+                ProductDetails.SubscriptionOfferDetails pricingDetails = (ProductDetails.SubscriptionOfferDetails) list.get(0);
                 if (pricingDetails != null) {
-                    com.android.billingclient.api.d_2.c_2 recurrence = pricingDetails.b;
+                    ProductDetails.PricingPhases recurrence = pricingDetails.getPricingPhases();
                     if (recurrence != null) {
-                        ArrayList records = recurrence.a;
+                        List records = recurrence.getPricingPhaseList();
                         if (records != null) {
                             return records.size();
                         }
@@ -244,11 +244,11 @@ public final class BillingManager {
      * productDetails.d must be non-null, because hashCode() runs outside any try. Any other type
      * returns "".
      */
-    public final String getOfferPrice(int index, com.android.billingclient.api.d_2 offerDetails) {
+    public final String getOfferPrice(int index, ProductDetails offerDetails) {
         String str = "";
         if (offerDetails == null) return str;
 
-        String productType = offerDetails.d;
+        String productType = offerDetails.getProductType();
         int hashCode = productType.hashCode();
 
         // 3541555 is "subs".hashCode(), 100343516 is "inapp".hashCode()
@@ -257,9 +257,9 @@ public final class BillingManager {
                 // The equals() call guards against a different string that has the same hash.
                 if (productType.equals("inapp")) {
                     try {
-                        com.android.billingclient.api.d_2.a_2 oneTimePurchaseOfferDetails = offerDetails.a();
+                        ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = offerDetails.getOneTimePurchaseOfferDetails();
                         if (oneTimePurchaseOfferDetails != null) {
-                            String price = oneTimePurchaseOfferDetails.a;
+                            String price = oneTimePurchaseOfferDetails.getFormattedPrice();
                             if (price != null) {
                                 return price;
                             }
@@ -272,14 +272,14 @@ public final class BillingManager {
             }
         } else if (productType.equals("subs")) {
             try {
-                List list = offerDetails.h;
-                com.android.billingclient.api.d_2.d_3 pricingDetails = list != null ? (com.android.billingclient.api.d_2.d_3) list.get(0) : null;
+                List list = offerDetails.getSubscriptionOfferDetails();
+                ProductDetails.SubscriptionOfferDetails pricingDetails = list != null ? (ProductDetails.SubscriptionOfferDetails) list.get(0) : null;
                 // A missing level leaves pricingPhase null, and reading it then throws. That
                 // exception, like an out-of-range index, is caught and gives "".
-                com.android.billingclient.api.d_2.b_2 pricingPhase = (pricingDetails == null || pricingDetails.b == null || pricingDetails.b.a == null)
+                ProductDetails.PricingPhase pricingPhase = (pricingDetails == null || pricingDetails.getPricingPhases() == null || pricingDetails.getPricingPhases().getPricingPhaseList() == null)
                         ? null
-                        : (com.android.billingclient.api.d_2.b_2) pricingDetails.b.a.get(index);
-                String price = pricingPhase.a;
+                        : pricingDetails.getPricingPhases().getPricingPhaseList().get(index);
+                String price = pricingPhase.getFormattedPrice();
                 if (price != null) {
                     str = price;
                 }
@@ -295,18 +295,18 @@ public final class BillingManager {
      * Looks only at the first phase of the first entry. The billing period is an ISO 8601
      * duration: P7D and P1W both give "7-day", and any other period gives "".
      */
-    public final String getFreeTrialPeriod(com.android.billingclient.api.d_2 offerDetails) {
-        com.android.billingclient.api.d_2.b_2 pricingPhase = null;
+    public final String getFreeTrialPeriod(ProductDetails offerDetails) {
+        ProductDetails.PricingPhase pricingPhase = null;
         // Calling get(0) on an empty list throws here, and nothing catches it.
-        com.android.billingclient.api.d_2.d_3 pricingDetails = offerDetails != null && offerDetails.h != null && offerDetails.h.get(0) != null
-                ? (com.android.billingclient.api.d_2.d_3) offerDetails.h.get(0)
+        ProductDetails.SubscriptionOfferDetails pricingDetails = offerDetails != null && offerDetails.getSubscriptionOfferDetails() != null && offerDetails.getSubscriptionOfferDetails().get(0) != null
+                ? offerDetails.getSubscriptionOfferDetails().get(0)
                 : null;
-        if (offerDetails != null && pricingDetails != null && pricingDetails.b != null && pricingDetails.b.a != null && pricingDetails.b.a.get(0) != null) {
-            pricingPhase = (com.android.billingclient.api.d_2.b_2) pricingDetails.b.a.get(0);
+        if (offerDetails != null && pricingDetails != null && pricingDetails.getPricingPhases() != null && pricingDetails.getPricingPhases().getPricingPhaseList() != null && pricingDetails.getPricingPhases().getPricingPhaseList().get(0) != null) {
+            pricingPhase = pricingDetails.getPricingPhases().getPricingPhaseList().get(0);
         }
         if (pricingPhase == null) return "";
 
-        String billingPeriod = pricingPhase.b;
+        String billingPeriod = pricingPhase.getBillingPeriod();
         if (billingPeriod != null) {
             switch (billingPeriod) {
                 case "P3D": return "3-day";

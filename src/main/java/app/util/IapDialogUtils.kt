@@ -26,7 +26,7 @@ import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.d
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.skyfishjy.library.RippleBackground
-import t5.g_2
+import com.google.android.gms.ads.AdValue
 
 /**
  * Any failure, including a null adConfig, yields false, so every flag read here defaults to off.
@@ -159,14 +159,10 @@ fun applyButtonAnimation(ctx: Context, buttonName: String, background: RippleBac
         "ripple" -> {
             // The branch sets D after starting, so a second call returns early instead of starting
             // again.
-            if (background.D) {
+            if (background.isRippleAnimationRunning) {
                 return
             }
-            for (view1 in background.H) {
-                view1.setVisibility(View.VISIBLE)
-            }
-            background.E.start()
-            background.D = true
+            background.startRippleAnimation()
         }
         "shine" -> {
             val anim2 = AnimationUtils.loadAnimation(ctx, R.anim.left_right_btn_anim)
@@ -185,16 +181,16 @@ fun applyButtonAnimation(ctx: Context, buttonName: String, background: RippleBac
     }
 }
 
-fun sendThirdPartyRevenue(ctx: Context, adValue: g_2) {
+fun sendThirdPartyRevenue(ctx: Context, adValue: AdValue) {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(ctx)
     val remoteConfig = FirebaseRemoteConfig.getInstance()
     // This unscaled value is kept if reading the factor throws.
-    var revenue = adValue.a/1000000.0
+    var revenue = adValue.valueMicros/1000000.0
     try {
         // scale the reported value by the remote factor
-        revenue = remoteConfig.getLong("third_party_factor")/2.5 * (adValue.a/1000000.0)
+        revenue = remoteConfig.getLong("third_party_factor")/2.5 * (adValue.valueMicros/1000000.0)
     } catch(e:java.lang.Exception) {}
-    Log.d("reporteda", revenue.toString()+"::"+remoteConfig.getLong("third_party_factor")+adValue.a)
+    Log.d("reporteda", revenue.toString()+"::"+remoteConfig.getLong("third_party_factor")+adValue.valueMicros)
     val revenueParams = Bundle().apply {
         putString("ad_platform", "3p_Platform")
         putString("ad_unit_name", "3p_Unit")
@@ -261,4 +257,42 @@ fun Context.logAnalyticsEvent(eventName: String) {
         Log.e("Analytics:error", "sendEvents: $eventName ${e.message}")
         e.printStackTrace()
     }
+}
+
+/**
+ * The form the callers write: IapDialogUtils.x(...) from Kotlin and Java. Each member hands over to
+ * the top-level function of the same meaning in this file.
+ */
+object IapDialogUtils {
+    @JvmStatic
+    fun getRemoteBoolean(key: String): Boolean = app.util.getRemoteBoolean(key)
+
+    @JvmStatic
+    fun getRemoteLong(key: String): Long = app.util.getRemoteLong(key)
+
+    @JvmStatic
+    fun getRemoteString(key: String): String = app.util.getRemoteString(key)
+
+    @JvmStatic
+    fun getInterDirection(): String = app.util.getInterDirection()
+
+    @JvmStatic
+    fun showIapDialog(ctx: Context, source: String) = app.util.showIapDialog(ctx, source)
+
+    @JvmStatic
+    fun applyButtonAnimation(ctx: Context, buttonName: String, background: RippleBackground, view: View, cardView: CardView) =
+        app.util.applyButtonAnimation(ctx, buttonName, background, view, cardView)
+
+    @JvmStatic
+    fun sendThirdPartyRevenue(ctx: Context, adValue: AdValue) = app.util.sendThirdPartyRevenue(ctx, adValue)
+
+    @JvmStatic
+    fun showCloseButtonAfterDelay(view: View) = app.util.showCloseButtonAfterDelay(view)
+
+    @JvmStatic
+    fun logAnalyticsEvent(ctx: Context, eventName: String) = ctx.logAnalyticsEvent(eventName)
+
+    /** The same event log, under the name some callers use. */
+    @JvmStatic
+    fun logEvent(ctx: Context, eventName: String) = ctx.logAnalyticsEvent(eventName)
 }

@@ -64,4 +64,19 @@ public final class PreferenceStore {
         editor.putString("WhatsAppType", value);
         editor.commit();
     }
+
+    /** selectedLanguage() under the getter name its callers use. */
+    public final String getSelectedLanguage() {
+        return selectedLanguage();
+    }
+
+    /** The chosen messaging app: the same "WhatsAppType" value as setWhatsAppType. */
+    public final void setSelectedApp(String value) {
+        setWhatsAppType(value);
+    }
+
+    /** The rating prompt was answered: the same "isRated" value as setRated. */
+    public final void markReviewed() {
+        setRated();
+    }
 }

@@ -48,6 +48,18 @@ public final class AdListenerBuilder {
     public final Object failureSet;
     public final Object impressionSet;
     public final Object mediaView;
+    /** Offer title (offerTagline); set by the view-binding constructor only. */
+    public TextView titleText;
+    /** Regular weekly price (actual_price); set by the view-binding constructor only. */
+    public TextView priceText;
+    /** Offer price (discount_price); set by the view-binding constructor only. */
+    public TextView weeklyText;
+    /** Renewal terms (termsOfService); set by the view-binding constructor only. */
+    public TextView footerText;
+    /** The buy button (btnSub); set by the view-binding constructor only. */
+    public CardView subscribeButton;
+    /** The close button (crossBtn); set by the view-binding constructor only. */
+    public ImageView closeButton;
 
     public AdListenerBuilder(ConstraintLayout constraintLayout, TextView textView, CardView cardView, RippleBackground rippleBackground, LinearLayout linearLayout, ImageView imageView, TextView textView2, ImageView imageView2, ImageView imageView3, RelativeLayout relativeLayout, TextView textView3, TextView textView4, View view, TextView textView5, TextView textView6) {
         this.root = constraintLayout;
@@ -65,6 +77,12 @@ public final class AdListenerBuilder {
         this.adView = view;
         this.titleView = textView5;
         this.callToActionView = textView6;
+        this.titleText = textView4;
+        this.priceText = textView;
+        this.weeklyText = textView2;
+        this.footerText = textView5;
+        this.subscribeButton = cardView;
+        this.closeButton = imageView;
     }
 
     /**

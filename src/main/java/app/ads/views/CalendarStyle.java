@@ -19,6 +19,8 @@ import core.Globals;
 import styles.AttributeResolver;
 import styles.ResourceHelper;
 
+import views.DeletedLayoutBinding;
+
 /** Styling class for the date picker calendar. */
 public final class CalendarStyle {
 
@@ -30,6 +32,10 @@ public final class CalendarStyle {
   public final Object yearStyle;
   public final Object dayStyle;
   public final Object selectedDayStyle;
+  /** The pager of fragment_deleted; the same view as dividerPaint (view-binding constructor only). */
+  public ViewPager viewPager;
+  /** Icon and title of the audio tab of the included tab row (view-binding constructor only). */
+  public TabItemView audioTab;
 
   public CalendarStyle(Context context) {
    // Resolves the material calendar style attribute from the theme; its data is used as the style
@@ -63,7 +69,7 @@ public final class CalendarStyle {
   /**
    * Stores the given views unchanged in the style fields; none of them is type-checked.
    */
-  public CalendarStyle(RelativeLayout layout, LinearLayout layoutShimmerTemplate, IncludedLayoutBinding shimmerMedium, TemplateView shimmerLarge, RelativeLayout layoutShimmerFacebook, ProgressBar shimmerFacebookMedium, RelativeLayout progressNative, ViewPager shimmerFacebookLarge) {
+  public CalendarStyle(RelativeLayout layout, LinearLayout layoutShimmerTemplate, DeletedLayoutBinding shimmerMedium, TemplateView shimmerLarge, RelativeLayout layoutShimmerFacebook, ProgressBar shimmerFacebookMedium, RelativeLayout progressNative, ViewPager shimmerFacebookLarge) {
     this.todayStyle = layout;
     this.yearSelectedStyle = layoutShimmerTemplate;
     this.yearTodayStyle = shimmerMedium;
@@ -72,5 +78,7 @@ public final class CalendarStyle {
     this.selectedDayStyle = shimmerFacebookMedium;
     this.invalidDayStyle = progressNative;
     this.dividerPaint = shimmerFacebookLarge;
+    this.viewPager = shimmerFacebookLarge;
+    this.audioTab = new TabItemView(shimmerMedium.audioIcon, shimmerMedium.audioText);
   }
 }

@@ -86,7 +86,7 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
                                     Intrinsics.throwUninitializedPropertyAccessException("imagesAdapter");
                                     throw null;
                                 }
-                                imagesAdapter.f(index);
+                                imagesAdapter.notifyItemRemoved(index);
                                 final RecyclerView.Adapter imagesAdapter2 = fragment.imagesAdapter;
                                 if (imagesAdapter2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("imagesAdapter");
@@ -97,7 +97,7 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
                                     Intrinsics.throwUninitializedPropertyAccessException("imagesArr");
                                     throw null;
                                 }
-                                imagesAdapter2.e(index, images6.size());
+                                imagesAdapter2.notifyItemRangeChanged(index, images6.size());
                                 final SavedStatusesViewModel viewModel = fragment.viewModel;
                                 if (viewModel == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("savedStatusesViewModel");

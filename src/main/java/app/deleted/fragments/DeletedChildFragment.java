@@ -26,7 +26,8 @@ import app.recover.adapters.AudioAdapter;
 import app.recover.adapters.DocumentsAdapter;
 import app.recover.adapters.ImagesAdapter;
 import app.recover.adapters.VoiceNoteAdapter;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 import app.recover.files.DeletedFragmentChildViewModel;
 import app.recover.files.MediaFile;
 import app.recover.handlers.ActionClickListener;
@@ -54,6 +55,8 @@ import kotlin.jvm.internal.FunctionAdapter;
 public final class DeletedChildFragment extends Fragment implements StatusCallback {
 
     public static final Companion companion = new Companion();
+    /** The same object as companion, under the name the handlers read. */
+    public static final Companion Companion = companion;
     public final String logTag = "DeletedChild";
     public ArrayList<MediaFile> deletedItems;
 
@@ -68,36 +71,54 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
     public boolean hasSelection;
     public boolean allSelected;
     public boolean isPaused;
+    /** The same list as deletedItems, under the name the toolbar handler reads. */
+    public ArrayList<MediaFile> arrList;
+    /** Set false by the toolbar's clear button; the selection state itself is hasSelection. */
+    public boolean isSelectionMode;
+    /** Set false after a delete; the selection state itself is hasSelection. */
+    public boolean selectionMode;
+    /** The same object as audioHelper, under the name the delete handler reads. */
+    public StatusSaverPaths statusSaverPaths;
+
+    /** Leaves selection mode: unchecked icon, delete bar hidden, shared counters reset. */
+    public final void updateSelectionUi() {
+        onCancel();
+    }
+
+    /** Redraws the list of the current type. */
+    public final void refreshList() {
+        notifyActiveAdapter();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_deleted_fragment_child, container, false);
         // id always names the view being looked up, so if one is missing the exception below names
         // that view. For example, a layout without recyclerView fails with "Missing required view
         // with ID: …recyclerView".
         int id = R.id.checkAll;
-        ImageView checkAllImage = (ImageView) Checks.findChildViewById(view, R.id.checkAll);
+        ImageView checkAllImage = (ImageView) ViewBindings.findChildViewById(view, R.id.checkAll);
         if (checkAllImage != null) {
             id = R.id.crossImage;
-            ImageView crossImage = (ImageView) Checks.findChildViewById(view, R.id.crossImage);
+            ImageView crossImage = (ImageView) ViewBindings.findChildViewById(view, R.id.crossImage);
             if (crossImage != null) {
                 id = R.id.deleteImage;
-                ImageView deleteImage = (ImageView) Checks.findChildViewById(view, R.id.deleteImage);
+                ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(view, R.id.deleteImage);
                 if (deleteImage != null) {
                     id = R.id.llNothing;
-                    LinearLayout noItemsLayout = (LinearLayout) Checks.findChildViewById(view, R.id.llNothing);
+                    LinearLayout noItemsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llNothing);
                     if (noItemsLayout != null) {
                         id = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) Checks.findChildViewById(view, R.id.recyclerView);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                         if (recyclerView != null) {
                             id = R.id.rlDelete;
-                            RelativeLayout deleteLayout = (RelativeLayout) Checks.findChildViewById(view, R.id.rlDelete);
+                            RelativeLayout deleteLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlDelete);
                             if (deleteLayout != null) {
                                 RelativeLayout rootLayout = (RelativeLayout) view;
                                 binding = new FragmentChildBinding(rootLayout, checkAllImage, crossImage, deleteImage, noItemsLayout, recyclerView, deleteLayout);
-                                Checks.checkNotNullExpressionValue(rootLayout, "binding.root");
+                                Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
                                 return rootLayout;
                             }
                         }
@@ -117,10 +138,20 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
     @Override
     public void onPause() {
         super.onPause();
+        // Leaving the page stops a playing voice note through the adapter that plays it (the
+        // audio player is stopped below).
+        try {
+            MediaPlayer voicePlayer = VoiceNoteAdapter.mediaPlayer;
+            if (voicePlayer != null && voicePlayer.isPlaying() && voiceNoteAdapter != null) {
+                voiceNoteAdapter.releasePlayer();
+            }
+        } catch (RuntimeException e0) {
+            e0.printStackTrace();
+        }
         try {
             ArrayList<MediaFile> arrList1 = deletedItems;
             if (arrList1 == null) {
-                Checks.throwUninitializedPropertyAccessException("arrList");
+                Intrinsics.throwUninitializedPropertyAccessException("arrList");
                 throw null;
             }
             // Replaces the voiceNoteAdapter field with a new adapter over the same deletedItems
@@ -141,12 +172,12 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
         try {
             ArrayList<MediaFile> arrList2 = deletedItems;
             if (arrList2 == null) {
-                Checks.throwUninitializedPropertyAccessException("arrList");
+                Intrinsics.throwUninitializedPropertyAccessException("arrList");
                 throw null;
             }
             audioAdapter = new AudioAdapter(arrList2, this);
             if (AudioAdapter.mediaPlayer != null) {
-                AudioAdapter.ViewHolder holder2 = audioAdapter.currentHolder;
+                AudioAdapter.AudioViewHolder holder2 = audioAdapter.currentHolder;
                 if (holder2 != null) {
                     audioAdapter.resetViewHolder(holder2);
                 }
@@ -161,10 +192,10 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
         try {
             MediaPlayer mediaPlayer = AudioAdapter.mediaPlayer;
             if (mediaPlayer != null) {
-                Checks.checkNotNull(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 if (mediaPlayer.isPlaying()) {
                     MediaPlayer mediaPlayer2 = AudioAdapter.mediaPlayer;
-                    Checks.checkNotNull(mediaPlayer2);
+                    Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.stop();
                 }
             }
@@ -185,7 +216,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
             if (viewModel != null) {
                 RefreshNotifier.pendingRefresh = false;
                 if (viewModel == null) {
-                    Checks.throwUninitializedPropertyAccessException("childViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
                     throw null;
                 }
                 FragmentActivity activity = requireActivity();
@@ -204,7 +235,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
         super.onStop();
         DeletedFragmentChildViewModel viewModel = childViewModel;
         if (viewModel == null) {
-            Checks.throwUninitializedPropertyAccessException("childViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
             throw null;
         }
         Integer filterType = viewModel.getFilterType();
@@ -213,7 +244,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
             // propagates out of onStop.
             try {
                 MediaPlayer mediaPlayer = AudioAdapter.mediaPlayer;
-                Checks.checkNotNull(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.reset();
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -221,7 +252,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
         }
         DeletedFragmentChildViewModel viewModel2 = childViewModel;
         if (viewModel2 == null) {
-            Checks.throwUninitializedPropertyAccessException("childViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
             throw null;
         }
         Integer filterType2 = viewModel2.getFilterType();
@@ -230,7 +261,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
             // propagating.
             try {
                 MediaPlayer mediaPlayer2 = VoiceNoteAdapter.mediaPlayer;
-                Checks.checkNotNull(mediaPlayer2);
+                Intrinsics.checkNotNull(mediaPlayer2);
                 mediaPlayer2.reset();
             } catch (RuntimeException e2) {
                 e2.printStackTrace();
@@ -250,11 +281,13 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
             // Both adapters are built over this one list, and populateList later refills it in
             // place rather than replacing it.
             deletedItems = new ArrayList<>();
+            arrList = deletedItems;
+            statusSaverPaths = audioHelper;
             ArrayList<MediaFile> arrList1 = deletedItems;
             voiceNoteAdapter = new VoiceNoteAdapter(arrList1, this);
             ArrayList<MediaFile> arrList2 = deletedItems;
             if (arrList2 == null) {
-                Checks.throwUninitializedPropertyAccessException("arrList");
+                Intrinsics.throwUninitializedPropertyAccessException("arrList");
                 throw null;
             }
             audioAdapter = new AudioAdapter(arrList2, this);
@@ -273,7 +306,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
 
             DeletedFragmentChildViewModel viewModel2 = childViewModel;
             if (viewModel2 == null) {
-                Checks.throwUninitializedPropertyAccessException("childViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
                 throw null;
             }
             // The observer is bound to the view lifecycle, so results arriving after the view is
@@ -291,7 +324,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
      * size, e.g. 12 items gives adCounter 12.
      */
     @Override
-    public void isArrayFilled() {
+    public void onAllSelected() {
         hasSelection = true;
         allSelected = true;
         binding.checkAll.setImageResource(R.drawable.ic_baseline_check_box_24);
@@ -300,7 +333,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
         DeletedContainerActivity.adShowPending = true;
         ArrayList<MediaFile> arrList1 = deletedItems;
         if (arrList1 == null) {
-            Checks.throwUninitializedPropertyAccessException("arrList");
+            Intrinsics.throwUninitializedPropertyAccessException("arrList");
             throw null;
         }
         DeletedContainerActivity.adCounter = arrList1.size();
@@ -358,7 +391,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
         String str = logTag;
         DeletedFragmentChildViewModel viewModel = childViewModel;
         if (viewModel == null) {
-            Checks.throwUninitializedPropertyAccessException("childViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
             throw null;
         }
         Log.e(str, "notifyAdapter: " + viewModel.getFilterType());
@@ -367,30 +400,36 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
         if (val == null) {
             return;
         }
+        // An empty tab has no adapter of its type yet (populateList builds one only for a
+        // non-empty list), so there is nothing to redraw.
+        if (((val.intValue() == 1 || val.intValue() == 2) && deletedImagesVideosAdapter == null)
+                || (val.intValue() == 4 && documentsAdapter == null)) {
+            return;
+        }
         if (val.intValue() == 1 || val.intValue() == 2) {
             adapter = deletedImagesVideosAdapter;
             // deletedImagesVideosAdapter is assigned only in populateList for a non-empty list.
             // Calling this for types 1 or 2 before that throws.
             if (adapter == null) {
-                Checks.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
                 throw null;
             }
         } else if (val.intValue() == 3) {
             adapter = voiceNoteAdapter;
             if (adapter == null) {
-                Checks.throwUninitializedPropertyAccessException("voiceNoteAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("voiceNoteAdapter");
                 throw null;
             }
         } else if (val.intValue() == 4) {
             adapter = documentsAdapter;
             if (adapter == null) {
-                Checks.throwUninitializedPropertyAccessException("documentsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("documentsAdapter");
                 throw null;
             }
         } else if (val.intValue() == 5) {
             adapter = audioAdapter;
             if (adapter == null) {
-                Checks.throwUninitializedPropertyAccessException("audioAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("audioAdapter");
                 throw null;
             }
         } else {
@@ -407,14 +446,14 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
     public final void notifyItemsRange(int index, int lenth) {
         DeletedFragmentChildViewModel viewModel = childViewModel;
         if (viewModel == null) {
-            Checks.throwUninitializedPropertyAccessException("childViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
             throw null;
         }
         Integer val = viewModel.getFilterType();
         if (val != null && val.intValue() == 1) {
             ImagesAdapter imagesAdapter = deletedImagesVideosAdapter;
             if (imagesAdapter == null) {
-                Checks.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
                 throw null;
             }
             imagesAdapter.notifyItemRemoved((index));
@@ -423,20 +462,20 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
                 imagesAdapter2.notifyItemRangeChanged((index), lenth);
                 return;
             } else {
-                Checks.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
                 throw null;
             }
         }
         DeletedFragmentChildViewModel viewModel2 = childViewModel;
         if (viewModel2 == null) {
-            Checks.throwUninitializedPropertyAccessException("childViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
             throw null;
         }
         Integer val2 = viewModel2.getFilterType();
         if (val2 != null && val2.intValue() == 2) {
             ImagesAdapter imagesAdapter3 = deletedImagesVideosAdapter;
             if (imagesAdapter3 == null) {
-                Checks.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
                 throw null;
             }
             imagesAdapter3.notifyItemRemoved((index));
@@ -446,20 +485,20 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
                 imagesAdapter4.notifyItemRangeChanged((index), lenth);
 
             } else {
-                Checks.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
                 throw null;
             }
         } else {
             DeletedFragmentChildViewModel viewModel3 = childViewModel;
             if (viewModel3 == null) {
-                Checks.throwUninitializedPropertyAccessException("childViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
                 throw null;
             }
             Integer val3 = viewModel3.getFilterType();
             if (val3 != null && val3.intValue() == 3) {
                 RecyclerView.Adapter imagesAdapter5 = voiceNoteAdapter;
                 if (imagesAdapter5 == null) {
-                    Checks.throwUninitializedPropertyAccessException("voiceNoteAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("voiceNoteAdapter");
                     throw null;
                 }
                 imagesAdapter5.notifyItemRemoved((index));
@@ -468,20 +507,20 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
                 if (imagesAdapter6 != null) {
                     imagesAdapter6.notifyItemRangeChanged((index), lenth);
                 } else {
-                    Checks.throwUninitializedPropertyAccessException("voiceNoteAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("voiceNoteAdapter");
                     throw null;
                 }
             } else {
                 DeletedFragmentChildViewModel viewModel4 = childViewModel;
                 if (viewModel4 == null) {
-                    Checks.throwUninitializedPropertyAccessException("childViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
                     throw null;
                 }
                 Integer val4 = viewModel4.getFilterType();
                 if (val4 != null && val4.intValue() == 4) {
                     RecyclerView.Adapter imagesAdapter7 = documentsAdapter;
                     if (imagesAdapter7 == null) {
-                        Checks.throwUninitializedPropertyAccessException("documentsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("documentsAdapter");
                         throw null;
                     }
                     imagesAdapter7.notifyItemRemoved((index));
@@ -490,20 +529,20 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
                     if (imagesAdapter8 != null) {
                         imagesAdapter8.notifyItemRangeChanged((index), lenth);
                     } else {
-                        Checks.throwUninitializedPropertyAccessException("documentsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("documentsAdapter");
                         throw null;
                     }
                 } else {
                     DeletedFragmentChildViewModel viewModel5 = childViewModel;
                     if (viewModel5 == null) {
-                        Checks.throwUninitializedPropertyAccessException("childViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("childViewModel");
                         throw null;
                     }
                     Integer val5 = viewModel5.getFilterType();
                     if (val5 != null && val5.intValue() == 5) {
                         RecyclerView.Adapter imagesAdapter9 = audioAdapter;
                         if (imagesAdapter9 == null) {
-                            Checks.throwUninitializedPropertyAccessException("audioAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioAdapter");
                             throw null;
                         }
                         imagesAdapter9.notifyItemRemoved((index));
@@ -512,7 +551,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
                         if (imagesAdapter10 != null) {
                             imagesAdapter10.notifyItemRangeChanged((index), lenth);
                         } else {
-                            Checks.throwUninitializedPropertyAccessException("audioAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioAdapter");
                             throw null;
                         }
                     }
@@ -525,10 +564,14 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
      * Observer target for view-model results. It takes the fragment as a parameter so that the
      * observer can call it statically.
      */
+    public final void populateList(ArrayList<MediaFile> arrayList) {
+        populateList(this, arrayList);
+    }
+
     public static final void populateList(DeletedChildFragment inst, ArrayList<MediaFile> arrayList) {
         ArrayList<MediaFile> arrList = inst.deletedItems;
         if (arrList == null) {
-            Checks.throwUninitializedPropertyAccessException("arrList");
+            Intrinsics.throwUninitializedPropertyAccessException("arrList");
             throw null;
         }
         // The list is cleared and refilled in place, so every adapter already built over
@@ -536,47 +579,47 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
         arrList.clear();
         ArrayList<MediaFile> arrList2 = inst.deletedItems;
         if (arrList2 == null) {
-            Checks.throwUninitializedPropertyAccessException("arrList");
+            Intrinsics.throwUninitializedPropertyAccessException("arrList");
             throw null;
         }
         arrList2.addAll(arrayList);
         FragmentChildBinding fragmentChildBinding = inst.binding;
-        Checks.checkNotNull(fragmentChildBinding);
+        Intrinsics.checkNotNull(fragmentChildBinding);
         // Two spans with vertical orientation (1). The layout manager is replaced on every
         // delivery.
         fragmentChildBinding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         ArrayList<MediaFile> arrList3 = inst.deletedItems;
         if (arrList3 == null) {
-            Checks.throwUninitializedPropertyAccessException("arrList");
+            Intrinsics.throwUninitializedPropertyAccessException("arrList");
             throw null;
         }
         // On an empty result only the "nothing" layout is shown, and the RecyclerView keeps
         // whatever adapter it already had.
         if (arrList3.size() == 0) {
             FragmentChildBinding fragmentChildBinding2 = inst.binding;
-            Checks.checkNotNull(fragmentChildBinding2);
+            Intrinsics.checkNotNull(fragmentChildBinding2);
             fragmentChildBinding2.llNothing.setVisibility(View.VISIBLE);
             return;
         }
         FragmentChildBinding fragmentChildBinding3 = inst.binding;
-        Checks.checkNotNull(fragmentChildBinding3);
+        Intrinsics.checkNotNull(fragmentChildBinding3);
         fragmentChildBinding3.llNothing.setVisibility(View.GONE);
         ArrayList<MediaFile> arrList4 = inst.deletedItems;
         if (arrList4 == null) {
-            Checks.throwUninitializedPropertyAccessException("arrList");
+            Intrinsics.throwUninitializedPropertyAccessException("arrList");
             throw null;
         }
         // A new ImagesAdapter is created and attached for every non-empty result, whatever the
         // filter type.
         inst.deletedImagesVideosAdapter = new ImagesAdapter(arrList4, inst);
         FragmentChildBinding fragmentChildBinding4 = inst.binding;
-        Checks.checkNotNull(fragmentChildBinding4);
+        Intrinsics.checkNotNull(fragmentChildBinding4);
         RecyclerView recyclerView = fragmentChildBinding4.recyclerView;
         ImagesAdapter imagesAdapter = inst.deletedImagesVideosAdapter;
         if (imagesAdapter != null) {
             recyclerView.setAdapter(imagesAdapter);
         } else {
-            Checks.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("deletedImagesVideosAdapter");
             throw null;
         }
     }
@@ -591,7 +634,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
             // Only another Observer that is also a FunctionAdapter can be equal, and only when
             // both wrap equal functions.
             if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                return Checks.areEqual(function, (((FunctionAdapter) obj)).getFunctionDelegate());
+                return Intrinsics.areEqual(function, (((FunctionAdapter) obj)).getFunctionDelegate());
             }
             else return false;
         }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ads.views.OmidSessionFactory;
+import databinding.FragmentGalleryBinding;
 import app.recover.adapters.ImagesAdapter2;
 import app.recover.files.MediaFile;
 import app.recover.files.SavedStatusesViewModel;
@@ -33,6 +33,12 @@ import app.util.PreferenceStore;
 import com.app.recover.activities.StatusSaverActivity;
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 
+import app.support.ViewSupport;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
@@ -40,7 +46,7 @@ import java.util.ArrayList;
  */
 public final class GalleryFragment extends Fragment implements StatusCallback {
 
-    public OmidSessionFactory binding;
+    public FragmentGalleryBinding binding;
     public boolean loaded;
     public ArrayList<MediaFile> images;
     public ImagesAdapter2 imagesAdapter;
@@ -50,53 +56,55 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
     public final String logTag = "Gallery";
     public boolean allSelected;
     public static final Companion Companion = new Companion();
+    /** The name DeleteImageClickListener and ClickDispatcher3 read the companion by. */
+    public static final Companion companion = Companion;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h4.a_2.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
         // Binds the layout's views; id holds the first one that is missing.
         int id;
         missingId: {
             id = R.id.checkAll;
-            ImageView checkAll = (ImageView) h4.a_2.r(view, id);
+            ImageView checkAll = (ImageView) ViewSupport.findChildViewById(view, id);
             if (checkAll == null) {
                 break missingId;
             }
             id = R.id.crossBtn;
-            ImageView crossBtn = (ImageView) h4.a_2.r(view, id);
+            ImageView crossBtn = (ImageView) ViewSupport.findChildViewById(view, id);
             if (crossBtn == null) {
                 break missingId;
             }
             id = R.id.deleteImage;
-            ImageView deleteImage = (ImageView) h4.a_2.r(view, id);
+            ImageView deleteImage = (ImageView) ViewSupport.findChildViewById(view, id);
             if (deleteImage == null) {
                 break missingId;
             }
             id = R.id.imagesRecycler;
-            RecyclerView imagesRecycler = (RecyclerView) h4.a_2.r(view, id);
+            RecyclerView imagesRecycler = (RecyclerView) ViewSupport.findChildViewById(view, id);
             if (imagesRecycler == null) {
                 break missingId;
             }
             id = R.id.ll_ads;
-            LinearLayout llAds = (LinearLayout) h4.a_2.r(view, id);
+            LinearLayout llAds = (LinearLayout) ViewSupport.findChildViewById(view, id);
             if (llAds == null) {
                 break missingId;
             }
             id = R.id.noMediaContainer;
-            LinearLayout noMediaContainer = (LinearLayout) h4.a_2.r(view, id);
+            LinearLayout noMediaContainer = (LinearLayout) ViewSupport.findChildViewById(view, id);
             if (noMediaContainer == null) {
                 break missingId;
             }
             id = R.id.rlDelete;
-            RelativeLayout rlDelete = (RelativeLayout) h4.a_2.r(view, id);
+            RelativeLayout rlDelete = (RelativeLayout) ViewSupport.findChildViewById(view, id);
             if (rlDelete == null) {
                 break missingId;
             }
             // The layout root must itself be a SwipeRefreshLayout. It is passed twice, once as the
             // root and once as a named child.
             SwipeRefreshLayout root = (SwipeRefreshLayout) view;
-            binding = new OmidSessionFactory(root, checkAll, crossBtn, deleteImage, imagesRecycler, llAds,
+            binding = new FragmentGalleryBinding(root, checkAll, crossBtn, deleteImage, imagesRecycler, llAds,
                     noMediaContainer, rlDelete, root);
             return root;
         }
@@ -115,8 +123,8 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
         allSelected = false;
         binding.creativeUrl.setVisibility(View.GONE);
 
-        StatusSaverActivity.isSelectionMode = false;
-        StatusSaverActivity.selectedCount = 0;
+        StatusSaverActivity.adLoading = false;
+        StatusSaverActivity.clickCount = 0;
 
         Log.e(logTag, "isArrayEmpty: ");
     }
@@ -127,8 +135,8 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
 
         allSelected = false;
 
-        StatusSaverActivity.isSelectionMode = false;
-        StatusSaverActivity.selectedCount = 0;
+        StatusSaverActivity.adLoading = false;
+        StatusSaverActivity.clickCount = 0;
 
         Log.e(logTag, "hideShowLayouts: ");
     }
@@ -139,8 +147,8 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
      */
     @Override
     public void onProgress(int at) {
-        StatusSaverActivity.isSelectionMode = true;
-        StatusSaverActivity.selectedCount = at;
+        StatusSaverActivity.adLoading = true;
+        StatusSaverActivity.clickCount = at;
         allSelected = true;
         binding.vendorName.setImageResource(R.drawable.ic_baseline_check_box_outline_blank_24);
         binding.creativeUrl.setVisibility(View.VISIBLE);
@@ -180,8 +188,8 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
         binding.vendorName.setImageResource(R.drawable.ic_baseline_check_box_24);
         binding.creativeUrl.setVisibility(View.VISIBLE);
 
-        StatusSaverActivity.isSelectionMode = true;
-        StatusSaverActivity.selectedCount = images.size();
+        StatusSaverActivity.adLoading = true;
+        StatusSaverActivity.clickCount = images.size();
         Log.e(logTag, "isArrayFilled: ");
     }
 
@@ -195,7 +203,7 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h4.a_2.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
 
             // The whole setup sits inside the RuntimeException catch. If a step fails, later
@@ -212,14 +220,14 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
                 viewModel = new ViewModelProvider(GalleryFragment.this).get(SavedStatusesViewModel.class);
                 // These are static and shared by every instance, so a new view starts with no
                 // selection.
-                StatusSaverActivity.isSelectionMode = false;
-                StatusSaverActivity.selectedCount = 0;
+                StatusSaverActivity.adLoading = false;
+                StatusSaverActivity.clickCount = 0;
 
                 SavedStatusesViewModel savedStatusesViewModel = GalleryFragment.this.viewModel;
                 FragmentActivity activity = GalleryFragment.this.requireActivity();
                 PreferenceStore store = GalleryFragment.this.settings;
-                h4.a_2.i(store);
-                int type = store.getWhatsAppType();
+                Intrinsics.checkNotNull(store);
+                String type = store.getWhatsAppType();
                 savedStatusesViewModel.load(activity, type);
 
                 // Drops view holders left from a previous view before a new adapter is attached.
@@ -229,7 +237,7 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
                 GalleryFragment.this.images = new ArrayList<>();
                 SavedStatusesViewModel savedStatusesViewModel2 = GalleryFragment.this.viewModel;
                 if (savedStatusesViewModel2 == null) {
-                    h4.a_2.z("savedStatusesViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("savedStatusesViewModel");
                     throw null;
                 } else {
 
@@ -257,7 +265,7 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
     public void onResume() {
         super.onResume();
         Log.e(logTag, "onResume: ");
-        StatusSaverActivity.isPaused = false;
+        StatusSaverActivity.adShown = false;
         // The flag is cleared before loading, so one request leads to one reload.
         if (pendingRefresh && viewModel != null) {
             pendingRefresh = false;
@@ -271,27 +279,27 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
 
 
     /** Adapts a function to a LiveData observer. */
-    public static final class LiveDataObserver implements Observer, ic.f_2 {
-        public final hc.l_2 function;
+    public static final class LiveDataObserver implements Observer, FunctionAdapter {
+        public final Function1 function;
 
-        public LiveDataObserver(hc.l_2 function) {
+        public LiveDataObserver(Function1 function) {
             this.function = function;
         }
 
         @Override
-        public final wb.a_2<?> a() {
+        public final Function<?> getFunctionDelegate() {
             return this.function;
         }
 
         @Override
         public final void onChanged(Object object) {
-            this.function.i(object);
+            this.function.invoke(object);
         }
 
         @Override
         public final boolean equals(Object other) {
-            return other instanceof Observer && other instanceof ic.f_2
-                    ? h4.a_2.e(function, ((ic.f_2) other).a())
+            return other instanceof Observer && other instanceof FunctionAdapter
+                    ? Intrinsics.areEqual(function, ((FunctionAdapter) other).getFunctionDelegate())
                     : false;
         }
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pushes each emitted list into the fragment's grid.
  */
-public final class ImagesLoadCallback extends ic.j_2 implements hc.l_2
+public final class ImagesLoadCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public final GalleryFragment fragment;
 
@@ -25,7 +25,7 @@ public final class ImagesLoadCallback extends ic.j_2 implements hc.l_2
     }
 
     @Override
-    public Object i(Object value) {
+    public Object invoke(Object value) {
         List<MediaFile> it = (List) value;
         Log.e(this.fragment.logTag, "inIt: " + it.size());
 
@@ -50,6 +50,6 @@ public final class ImagesLoadCallback extends ic.j_2 implements hc.l_2
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
-        return wb.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

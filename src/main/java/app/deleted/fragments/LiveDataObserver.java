@@ -1,22 +1,27 @@
 package app.deleted.fragments;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function so it can be passed to e(...). equals and hashCode follow the wrapped function,
  * so two wrappers of the same function are equal.
  */
-public final class LiveDataObserver implements t_2, ic.f_2 {
-    public final hc.l_2 function;
+public final class LiveDataObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof t_2) || !(obj instanceof ic.f_2)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
 
-        ic.f_2 other = (ic.f_2) obj;
-        return h4.a_2.e(this.function, other.a());
+        FunctionAdapter other = (FunctionAdapter) obj;
+        return Intrinsics.areEqual(this.function, other.getFunctionDelegate());
     }
 
     @Override
@@ -24,18 +29,18 @@ public final class LiveDataObserver implements t_2, ic.f_2 {
         return this.function.hashCode();
     }
 
-    public LiveDataObserver(hc.l_2 function) {
+    public LiveDataObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final wb.a_2<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         // Each value is handed straight to the function, and its return value is dropped.
-        this.function.i(obj);
+        this.function.invoke(obj);
     }
 }

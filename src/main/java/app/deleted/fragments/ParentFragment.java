@@ -44,6 +44,8 @@ public final class ParentFragment extends Fragment {
      */
     public static final int START_PAGE;
     public CalendarStyle binding;
+    /** The first page (START_PAGE), under the name the tab handlers read. */
+    public static final int Companion = 0;
     /**
      * Every instance gets "ParentFrag".
      */
@@ -57,8 +59,8 @@ public final class ParentFragment extends Fragment {
      * Sets X and requests the ParentViewModel scoped to this fragment.
      */
     @Override
-    public final void F() {
-        this.X = true;
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         final ParentViewModel viewModel = new ViewModelProvider(this).get(ParentViewModel.class);
     }
 
@@ -219,7 +221,7 @@ public final class ParentFragment extends Fragment {
      * and requireContext throw unless the fragment is attached.
      */
     @Override
-    public final void U(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // This changes the host activity's window, so the mode stays in force after this fragment
         // goes away.
@@ -258,7 +260,6 @@ public final class ParentFragment extends Fragment {
         Intrinsics.checkNotNull(binding9);
         ((DeletedLayoutBinding)binding9.yearTodayStyle).documentsLayout.setOnClickListener(new PremiumClickListener(this, 1));
 
-        final RecoverAppController.Companion lock = RecoverAppController.lock;
         // When adsLoaded is set, the pager jumps to demoCount once. demoCount then goes back to 0,
         // so a later pass opens page 0.
         if (RecoverAppController.adsLoaded){
@@ -273,6 +274,10 @@ public final class ParentFragment extends Fragment {
      * Gives all five tabs the unselected icon and text colour. It neither moves the pager nor
      * highlights any tab. Needs binding set and an attached context, or it throws.
      */
+    public final void resetTabs() {
+        resetTabIcons();
+    }
+
     public final void resetTabIcons() {
         CalendarStyle binding = this.binding;
         Intrinsics.checkNotNull(binding);

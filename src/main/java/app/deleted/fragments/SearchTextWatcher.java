@@ -8,6 +8,7 @@ import java.util.Objects;
 import app.recover.adapters.ChatFilter;
 import app.recover.adapters.ChatsAdapter;
 import bindings.MessagesBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Freezes the recycler and clears its view pool before an edit, then unfreezes it and filters the
@@ -20,17 +21,17 @@ public final class SearchTextWatcher implements TextWatcher {
   public final void afterTextChanged(Editable editable) {
     try {
       MessagesBinding binding = fragment.binding;
-      h4.a_2.i(binding);
-      binding.imagesRecycler.getRecycledViewPool().a();
+      Intrinsics.checkNotNull(binding);
+      binding.imagesRecycler.getRecycledViewPool().clear();
       MessagesBinding binding2 = fragment.binding;
-      h4.a_2.i(binding2);
+      Intrinsics.checkNotNull(binding2);
       binding2.imagesRecycler.setLayoutFrozen(false);
       MessagesBinding binding3 = fragment.binding;
-      h4.a_2.i(binding3);
-      binding3.imagesRecycler.l0();
+      Intrinsics.checkNotNull(binding3);
+      binding3.imagesRecycler.stopScroll();
       ChatsAdapter chatsAdapter = fragment.chatsAdapter;
       if (chatsAdapter == null) {
-        h4.a_2.z("recoveredChatsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("recoveredChatsAdapter");
         throw null;
       }
       Objects.requireNonNull(chatsAdapter);
@@ -48,15 +49,15 @@ public final class SearchTextWatcher implements TextWatcher {
   public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     try {
       MessagesBinding binding = fragment.binding;
-      h4.a_2.i(binding);
+      Intrinsics.checkNotNull(binding);
       // Layout stays frozen during the edit and is released in afterTextChanged.
       binding.imagesRecycler.setLayoutFrozen(true);
       MessagesBinding binding2 = fragment.binding;
-      h4.a_2.i(binding2);
-      binding2.imagesRecycler.l0();
+      Intrinsics.checkNotNull(binding2);
+      binding2.imagesRecycler.stopScroll();
       MessagesBinding binding3 = fragment.binding;
-      h4.a_2.i(binding3);
-      binding3.imagesRecycler.getRecycledViewPool().a();
+      Intrinsics.checkNotNull(binding3);
+      binding3.imagesRecycler.getRecycledViewPool().clear();
     } catch (Exception e) {
       e.printStackTrace();
     }

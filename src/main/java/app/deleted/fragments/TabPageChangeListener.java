@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import views.FragmentParentBinding;
+import views.DeletedLayoutBinding;
 
 /**
  * Keeps the tab strip in step with swipes by clicking the tab view that matches the selected page.
@@ -27,18 +27,18 @@ public final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeLis
         // Page order is images, videos, voice notes, documents, audio. Any other position clicks
         // nothing.
         if (position == 0) {
-            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabImages;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabImages;
         } else if (position == 1) {
-            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabVideos;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabVideos;
         } else if (position == 2) {
-            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabVoiceNotes;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabVoiceNotes;
         } else if (position != 3) {
             if (position != 4) {
                 return;
             }
-            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabAudio;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabAudio;
         } else {
-            view = ((FragmentParentBinding) host.binding.yearTodayStyle).xxTabDocuments;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabDocuments;
         }
         view.performClick();
     }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +49,8 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
      */
     public final Handler handler = new Handler(this);
     public List<MediaFile> items;
+    /** Written by the fragment's onPause on a fresh adapter; playback state is playingPosition. */
+    public int currentPosition;
 
     public final class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
         public final CardView cardDeleted;
@@ -60,35 +62,35 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
 
         @Override // android.widget.SeekBar.OnSeekBarChangeListener
         public void onStartTrackingTouch(SeekBar seekBar) {
-            h4.a_2.l(seekBar, "seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         }
 
         @Override // android.widget.SeekBar.OnSeekBarChangeListener
         public void onStopTrackingTouch(SeekBar seekBar) {
-            h4.a_2.l(seekBar, "seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         }
 
         public AudioViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.playIcon);
-            h4.a_2.k(findViewById, "itemView.findViewById(R.id.playIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.playIcon)");
             this.playIcon = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.cardMain);
-            h4.a_2.k(findViewById2, "itemView.findViewById(R.id.cardMain)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.cardMain)");
             this.cardMain = (CardView) findViewById2;
             View findViewById3 = view.findViewById(R.id.audioLength);
-            h4.a_2.k(findViewById3, "itemView.findViewById(R.id.audioLength)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.audioLength)");
             this.lengthText = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.cardDeleted);
-            h4.a_2.k(findViewById4, "itemView.findViewById(R.id.cardDeleted)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.cardDeleted)");
             this.cardDeleted = (CardView) findViewById4;
             View findViewById5 = view.findViewById(R.id.date);
-            h4.a_2.k(findViewById5, "itemView.findViewById(R.id.date)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.date)");
             TextView textView = (TextView) findViewById5;
             this.dateText = textView;
             this.playIcon.setOnClickListener(this);
             View findViewById6 = view.findViewById(R.id.seekBar);
-            h4.a_2.k(findViewById6, "itemView.findViewById(R.id.seekBar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.seekBar)");
             SeekBar seekBar = (SeekBar) findViewById6;
             this.seekBar = seekBar;
             seekBar.setOnSeekBarChangeListener(this);
@@ -96,7 +98,7 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
 
         @Override // android.view.View.OnClickListener
         public void onClick(View v) {
-            h4.a_2.l(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             DeletedContainerActivity.Companion companion = DeletedContainerActivity.Companion;
             if (DeletedContainerActivity.adShowPending) {
                 return;
@@ -104,14 +106,14 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
             if (getAdapterPosition() == AudioAdapter.this.playingPosition) {
                 try {
                     MediaPlayer player = AudioAdapter.mediaPlayer;
-                    h4.a_2.i(player);
+                    Intrinsics.checkNotNull(player);
                     if (player.isPlaying()) {
                         MediaPlayer player2 = AudioAdapter.mediaPlayer;
-                        h4.a_2.i(player2);
+                        Intrinsics.checkNotNull(player2);
                         player2.pause();
                     } else {
                         MediaPlayer player3 = AudioAdapter.mediaPlayer;
-                        h4.a_2.i(player3);
+                        Intrinsics.checkNotNull(player3);
                         player3.start();
                     }
                 } catch (RuntimeException e) {
@@ -130,7 +132,7 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
                         AudioAdapter.this.resetViewHolder(audioViewHolder);
                     }
                     MediaPlayer player4 = AudioAdapter.mediaPlayer;
-                    h4.a_2.i(player4);
+                    Intrinsics.checkNotNull(player4);
                     player4.release();
                 }
                 AudioAdapter audioAdapter2 = AudioAdapter.this;
@@ -143,12 +145,12 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
 
         @Override // android.widget.SeekBar.OnSeekBarChangeListener
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            h4.a_2.l(seekBar, "seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             // Only user drags seek. The tick's setProgress arrives with z false and must not seek
             // back.
             if (z) {
                 MediaPlayer player = AudioAdapter.mediaPlayer;
-                h4.a_2.i(player);
+                Intrinsics.checkNotNull(player);
                 player.seekTo(i);
             }
         }
@@ -164,7 +166,7 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
      * calls size() on it.
      */
     public AudioAdapter(List<MediaFile> items, StatusCallback callBack) {
-        h4.a_2.l(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.items = items;
         this.callback = callBack;
         this.playingPosition = -1;
@@ -172,16 +174,16 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        h4.a_2.l(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.audio_layout, parent, false);
-        h4.a_2.k(view, "from(parent.context).inf…io_layout, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…io_layout, parent, false)");
         return new AudioViewHolder(view);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         AudioViewHolder holder = (AudioViewHolder) viewHolder;
-        h4.a_2.l(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (this.playingPosition == holder.getAdapterPosition()) {
             resetViewHolder(this.currentHolder);
             this.currentHolder = null;
@@ -229,7 +231,7 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
         // Shows only the time of day, on a 12-hour clock with an AM/PM marker, in the default
         // locale.
         String formattedDate = new SimpleDateFormat("hh:mm aa").format(date);
-        h4.a_2.k(formattedDate, "format.format(lastModified)");
+        Intrinsics.checkNotNullExpressionValue(formattedDate, "format.format(lastModified)");
         holder.dateText.setText(formattedDate);
         // Rebinding the playing position moves currentHolder to this view.
         if (i == this.playingPosition) {
@@ -263,7 +265,7 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
             resetViewHolder(audioViewHolder);
         }
         MediaPlayer mediaPlayer2 = mediaPlayer;
-        h4.a_2.i(mediaPlayer2);
+        Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.release();
         mediaPlayer = null;
         this.playingPosition = -1;
@@ -296,22 +298,22 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
 
     @Override // android.os.Handler.Callback
     public boolean handleMessage(Message msg) {
-        h4.a_2.l(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (msg.what != this.progressMessage) {
             return false;
         }
         try {
             AudioViewHolder audioViewHolder = this.currentHolder;
-            h4.a_2.i(audioViewHolder);
+            Intrinsics.checkNotNull(audioViewHolder);
             ProgressBar progressBar = audioViewHolder.seekBar;
             MediaPlayer mediaPlayer2 = mediaPlayer;
-            h4.a_2.i(mediaPlayer2);
+            Intrinsics.checkNotNull(mediaPlayer2);
             progressBar.setProgress(mediaPlayer2.getCurrentPosition());
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
         this.handler.sendEmptyMessageDelayed(this.progressMessage, 100L);
-        new Handler(Looper.getMainLooper()).postDelayed(new a1_2(this, 1), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> { if (mediaPlayer != null && mediaPlayer.isPlaying() && currentHolder != null && currentHolder.getAdapterPosition() == -1) stopPlayback(); }, 1000L);
         return true;
     }
 
@@ -323,32 +325,32 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
         ImageView imageView;
         int iconRes;
         AudioViewHolder audioViewHolder = this.currentHolder;
-        h4.a_2.i(audioViewHolder);
+        Intrinsics.checkNotNull(audioViewHolder);
         ProgressBar progressBar = audioViewHolder.seekBar;
         MediaPlayer mediaPlayer2 = mediaPlayer;
-        h4.a_2.i(mediaPlayer2);
+        Intrinsics.checkNotNull(mediaPlayer2);
         progressBar.setMax(mediaPlayer2.getDuration());
         AudioViewHolder audioViewHolder2 = this.currentHolder;
-        h4.a_2.i(audioViewHolder2);
+        Intrinsics.checkNotNull(audioViewHolder2);
         ProgressBar progressBar2 = audioViewHolder2.seekBar;
         MediaPlayer mediaPlayer3 = mediaPlayer;
-        h4.a_2.i(mediaPlayer3);
+        Intrinsics.checkNotNull(mediaPlayer3);
         progressBar2.setProgress(mediaPlayer3.getCurrentPosition());
         AudioViewHolder audioViewHolder3 = this.currentHolder;
-        h4.a_2.i(audioViewHolder3);
+        Intrinsics.checkNotNull(audioViewHolder3);
         audioViewHolder3.seekBar.setEnabled(true);
         MediaPlayer mediaPlayer4 = mediaPlayer;
-        h4.a_2.i(mediaPlayer4);
+        Intrinsics.checkNotNull(mediaPlayer4);
         if (mediaPlayer4.isPlaying()) {
             this.handler.sendEmptyMessageDelayed(this.progressMessage, 100L);
             AudioViewHolder audioViewHolder4 = this.currentHolder;
-            h4.a_2.i(audioViewHolder4);
+            Intrinsics.checkNotNull(audioViewHolder4);
             imageView = audioViewHolder4.playIcon;
             iconRes = R.drawable.ic_baseline_pause_24;
         } else {
             this.handler.removeMessages(this.progressMessage);
             AudioViewHolder audioViewHolder5 = this.currentHolder;
-            h4.a_2.i(audioViewHolder5);
+            Intrinsics.checkNotNull(audioViewHolder5);
             imageView = audioViewHolder5.playIcon;
             iconRes = R.drawable.ic_baseline_play_arrow_24;
         }
@@ -364,7 +366,7 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
             if (audioViewHolder == this.currentHolder) {
                 this.handler.removeMessages(this.progressMessage);
             }
-            h4.a_2.i(audioViewHolder);
+            Intrinsics.checkNotNull(audioViewHolder);
             audioViewHolder.seekBar.setEnabled(false);
             audioViewHolder.seekBar.setProgress(0);
             audioViewHolder.playIcon.setImageResource(R.drawable.ic_baseline_play_arrow_24);
@@ -384,17 +386,17 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
             mediaPlayer = mediaPlayer2;
             mediaPlayer2.reset();
             MediaPlayer mediaPlayer3 = mediaPlayer;
-            h4.a_2.i(mediaPlayer3);
+            Intrinsics.checkNotNull(mediaPlayer3);
             mediaPlayer3.setDataSource(audioPath);
             MediaPlayer mediaPlayer4 = mediaPlayer;
-            h4.a_2.i(mediaPlayer4);
+            Intrinsics.checkNotNull(mediaPlayer4);
             mediaPlayer4.prepare();
             MediaPlayer mediaPlayer5 = mediaPlayer;
-            h4.a_2.i(mediaPlayer5);
+            Intrinsics.checkNotNull(mediaPlayer5);
             // Id 0 routes completion to stopPlayback on this adapter.
             mediaPlayer5.setOnCompletionListener(new PlaybackCompletionListener(this$0, 0));
             MediaPlayer mediaPlayer6 = mediaPlayer;
-            h4.a_2.i(mediaPlayer6);
+            Intrinsics.checkNotNull(mediaPlayer6);
             mediaPlayer6.start();
         } catch (Throwable throwable) {
             // Checked exceptions such as IOException reach the caller unwrapped.

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /**
  * Class to Filter Chats
  */
@@ -46,7 +48,7 @@ import java.util.Objects;
 				defaultLocale = Locale.getDefault();
 				locale = defaultLocale;
 				String lowerQuery = query.toLowerCase(locale);
-				if (pc.k_2.z(lowerText, lowerQuery))
+				if (StringsKt.contains(lowerText, lowerQuery, false))
 					filtered.add(product);
 
 

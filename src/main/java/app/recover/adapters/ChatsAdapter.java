@@ -26,6 +26,8 @@ import chat.Chat;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Adapter for the chat list. filteredChats is what is shown and chats is the full list; both are
  * the same object until ChatFilter runs.
@@ -62,7 +64,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		}
 		// A name passing pc.h_2.t against "Demo Chat" shows the launcher icon. Otherwise the row
 		// shows the chat's image, or R.drawable.dp when image is null.
-		if (pc.h_2.t(filteredChats.get(position).name, "Demo Chat", false)) {
+		if (StringsKt.equals(filteredChats.get(position).name, "Demo Chat", false)) {
 			Glide.with(chatViewHolder.itemView.getContext()).load(R.drawable.ic_launcher_round).into(chatViewHolder.profileImage);
 		} else if (filteredChats.get(position).image != null) {
 			Glide.with(chatViewHolder.itemView.getContext()).load(filteredChats.get(position).image).into(chatViewHolder.profileImage);
@@ -112,7 +114,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			super(v);
 			nameText =  v.findViewById(R.id.name);
 			profileImage =  v.findViewById(R.id.profile);
-			messageText =  v.findViewById(com.karumi.dexter.R.id.message);
+			messageText =  v.findViewById(R.id.message);
 			timeText =  v.findViewById(R.id.times);
 			deleteLayout =  itemView.findViewById(R.id.deleteRl);
 

@@ -13,11 +13,11 @@ import java.util.Collection;
  * Tap handler for deleted item rows. It only toggles selection and never opens the item.
  */
 public final class DeletedSelectionClickListener implements View.OnClickListener {
-    public final DeletedItemsAdapter adapter;
+    public final VoiceNoteAdapter adapter;
     public final int position;
-    public final DeletedItemsAdapter.DeletedItemViewHolder holder;
+    public final VoiceNoteAdapter.ViewHolder holder;
 
-    public DeletedSelectionClickListener(DeletedItemsAdapter deletedItemsAdapter, int i, DeletedItemsAdapter.DeletedItemViewHolder deletedItemViewHolder) {
+    public DeletedSelectionClickListener(VoiceNoteAdapter deletedItemsAdapter, int i, VoiceNoteAdapter.ViewHolder deletedItemViewHolder) {
         this.adapter = deletedItemsAdapter;
         this.position = i;
         this.holder = deletedItemViewHolder;
@@ -25,9 +25,9 @@ public final class DeletedSelectionClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DeletedItemsAdapter deletedItemsAdapter = this.adapter;
+        VoiceNoteAdapter deletedItemsAdapter = this.adapter;
         int i = this.position;
-        DeletedItemsAdapter.DeletedItemViewHolder deletedItemViewHolder = this.holder;
+        VoiceNoteAdapter.ViewHolder deletedItemViewHolder = this.holder;
         try {
             // In selection mode, deselecting the last row drops adCounter to 0 and fires
             // onComplete before the summary below.
@@ -46,7 +46,7 @@ public final class DeletedSelectionClickListener implements View.OnClickListener
                 }
             } else {
                 // Outside selection mode, the tap only clears the long-press flag and the counter.
-                DeletedContainerActivity.adShownPending = false;
+                DeletedContainerActivity.adShowPending = false;
                 DeletedContainerActivity.adCounter = 0;
             }
             // Summary: none selected gives onCancel, all gives onStart, otherwise onProgress with
@@ -62,7 +62,7 @@ public final class DeletedSelectionClickListener implements View.OnClickListener
             if (arrayList.isEmpty()) {
                 deletedItemsAdapter.selectionListener.onCancel();
             } else if (arrayList.size() == deletedItemsAdapter.items.size()) {
-                deletedItemsAdapter.selectionListener.onStart();
+                deletedItemsAdapter.selectionListener.onAllSelected();
             } else {
                 deletedItemsAdapter.selectionListener.onProgress(arrayList.size());
             }

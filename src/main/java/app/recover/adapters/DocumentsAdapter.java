@@ -101,7 +101,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Uri uri;
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         Intent intent = new Intent("android.intent.action.VIEW");
-        String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(str);
+        String mimeTypeFromExtension = str;
         if (Build.VERSION.SDK_INT >= 24) {
             Context context = getContext();
             Context applicationContext = getContext().getApplicationContext();

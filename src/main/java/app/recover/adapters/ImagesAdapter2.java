@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 import com.bumptech.glide.Glide;
+import com.app.recover.activities.DisplayMediaActivity;
 
 import app.recover.files.MediaFile;
 import kotlin.UninitializedPropertyAccessException;
@@ -36,6 +37,17 @@ public final class ImagesAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         this.selectionListener = statusCallback;
     }
 
+    /**
+     * The activity a tap opens: DisplayMediaActivity (view, share, delete) for the saved
+     * statuses, SaveMediaActivity (view, save, share) for the statuses of the messaging app.
+     */
+    public Class<?> viewer = DisplayMediaActivity.class;
+
+    public ImagesAdapter2(ArrayList<MediaFile> arrayList, StatusCallback statusCallback, Class<?> viewer) {
+        this(arrayList, statusCallback);
+        this.viewer = viewer;
+    }
+
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Any RuntimeException, such as a bad cast or a missing item, is printed and leaves the
@@ -47,7 +59,7 @@ public final class ImagesAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 imageViewHolder.deleteLayout.setVisibility(8);
             }
-            Glide.e(imageViewHolder.itemView.getContext()).k().z(new File(this.items.get(i).path)).y(new ThumbnailRequestListener()).x(imageViewHolder.thumbnail);
+            Glide.with(imageViewHolder.itemView.getContext()).asDrawable().load(this.items.get(i).path).listener(new ImageLoadListener()).into(imageViewHolder.thumbnail);
             // The play icon shows only for items with isVideo set.
             if (this.items.get(i).isVideo) {
                 imageViewHolder.playIcon.setVisibility(0);

@@ -62,7 +62,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (arrayList.isEmpty()) {
             adapter.callback.onCancel();
         } else if (arrayList.size() == adapter.voiceNotes.size()) {
-            adapter.callback.onStart();
+            adapter.callback.onAllSelected();
         } else {
             adapter.callback.onProgress(arrayList.size());
         }

@@ -50,7 +50,7 @@ public final class LanguageFilter extends Filter {
                     defaultLocale = Locale.getDefault();
                     locale = defaultLocale;
                     String lowerQuery = query.toLowerCase(locale);
-                   if (pc.k_2.z(lowerText, lowerQuery)) 
+                   if (lowerText.contains(lowerQuery)) 
                         tempList.add(element);
                   
                 }

@@ -1,5 +1,7 @@
 package app.recover.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +24,13 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         int classId = this.$r8$classId;
         if (classId == 0) {
             AudioAdapter this$0 = (AudioAdapter) this.f$0;
-            h4.a_2.l(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.stopPlayback();
             return;
         }
         // An id that does not match the adapter's type fails this cast with ClassCastException.
         VoiceNoteAdapter this$02 = (VoiceNoteAdapter) this.f$0;
-        h4.a_2.l(this$02, "this$0");
+        Intrinsics.checkNotNullParameter(this$02, "this$0");
         this$02.releasePlayer();
     }
 }

@@ -13,6 +13,8 @@ import com.app.recover.activities.DisplayMediaActivity;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tap on an image or video tile. In selection mode it toggles the selection, otherwise it opens
  * the file in DisplayMediaActivity. Either way it then reports the selection count.
@@ -36,9 +38,9 @@ public final class PostItemClickListener implements View.OnClickListener {
         int i = this.f$1;
         ImagesAdapter.ImageViewHolder postHolder = this.f$2;
         RecyclerView.ViewHolder holder = this.f$3;
-        h4.a_2.l(this$0, "this$0");
-        h4.a_2.l(postHolder, "$postHolder");
-        h4.a_2.l(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(postHolder, "$postHolder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         try {
             DeletedContainerActivity.Companion companion = DeletedContainerActivity.Companion;
             Log.e("TAG_", "onBindViewHolder: " + DeletedContainerActivity.adCounter);
@@ -85,7 +87,7 @@ public final class PostItemClickListener implements View.OnClickListener {
         if (arrayList.isEmpty()) {
             this$0.callback.onCancel();
         } else if (arrayList.size() == this$0.images.size()) {
-            this$0.callback.onStart();
+            this$0.callback.onAllSelected();
         } else {
             this$0.callback.onProgress(arrayList.size());
         }

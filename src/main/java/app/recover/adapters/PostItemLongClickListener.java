@@ -8,6 +8,8 @@ import com.app.recover.activities.DeletedContainerActivity;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Long press on a tile enters selection mode with this tile selected. It is ignored while the mode
  * is already on.
@@ -32,8 +34,8 @@ public final class PostItemLongClickListener implements View.OnLongClickListener
         ImagesAdapter.ImageViewHolder postHolder = this.f$0;
         ImagesAdapter this$0 = this.f$1;
         int i = this.f$2;
-        h4.a_2.l(postHolder, "$postHolder");
-        h4.a_2.l(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(postHolder, "$postHolder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             DeletedContainerActivity.Companion companion = DeletedContainerActivity.Companion;
             if (!DeletedContainerActivity.adShowPending) {
@@ -53,7 +55,7 @@ public final class PostItemLongClickListener implements View.OnLongClickListener
             if (arrayList.isEmpty()) {
                 this$0.callback.onCancel();
             } else if (arrayList.size() == this$0.images.size()) {
-                this$0.callback.onStart();
+                this$0.callback.onAllSelected();
             } else {
                 this$0.callback.onProgress(arrayList.size());
             }

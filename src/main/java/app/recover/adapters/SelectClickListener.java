@@ -1,5 +1,7 @@
 package app.recover.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.recover.files.MediaFile;
@@ -28,8 +30,8 @@ public final class SelectClickListener implements View.OnClickListener {
         AudioAdapter this$0 = this.f$0;
         int i = this.f$1;
         AudioAdapter.AudioViewHolder holder = this.f$2;
-        h4.a_2.l(this$0, "this$0");
-        h4.a_2.l(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         try {
             DeletedContainerActivity.Companion companion = DeletedContainerActivity.Companion;
             // adCounter is a static count of selected items. Zero or less means selection mode is
@@ -67,7 +69,7 @@ public final class SelectClickListener implements View.OnClickListener {
             if (arrayList.isEmpty()) {
                 this$0.callback.onCancel();
             } else if (arrayList.size() == this$0.items.size()) {
-                this$0.callback.onStart();
+                this$0.callback.onAllSelected();
             } else {
                 this$0.callback.onProgress(arrayList.size());
             }

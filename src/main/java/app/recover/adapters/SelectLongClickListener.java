@@ -1,5 +1,7 @@
 package app.recover.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -29,8 +31,8 @@ public final class SelectLongClickListener implements View.OnLongClickListener {
         AudioAdapter this$0 = this.f$0;
         int i = this.f$1;
         AudioAdapter.AudioViewHolder holder = this.f$2;
-        h4.a_2.l(this$0, "this$0");
-        h4.a_2.l(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         try {
             DeletedContainerActivity.Companion companion = DeletedContainerActivity.Companion;
             // Ignored while selection mode is already on, so a second long press does not reset
@@ -57,7 +59,7 @@ public final class SelectLongClickListener implements View.OnLongClickListener {
             if (arrayList.isEmpty()) {
                 this$0.callback.onCancel();
             } else if (arrayList.size() == this$0.items.size()) {
-                this$0.callback.onStart();
+                this$0.callback.onAllSelected();
             } else {
                 this$0.callback.onProgress(arrayList.size());
             }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.recover.activities.DisplayMediaActivity;
 import com.app.recover.activities.StatusSaverActivity;
 
 import app.recover.files.MediaFile;
@@ -59,7 +58,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 StatusSaverActivity.adShown = true;
                 StatusSaverActivity.adLoading = false;
                 StatusSaverActivity.clickCount = 0;
-                Intent intent = new Intent(viewHolder.itemView.getContext(), DisplayMediaActivity.class);
+                Intent intent = new Intent(viewHolder.itemView.getContext(), imagesAdapter2.viewer);
                 intent.putExtra("EXTRA_COMPLETE_PATH", imagesAdapter2.items.get(i).path);
                 intent.putExtra("EXTRA_FILE_NAME", imagesAdapter2.items.get(i).name);
                 // EXTRA_MEDIA_TYPE carries the isVideo boolean, not a type name.
@@ -85,7 +84,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
         if (arrayList.isEmpty()) {
             imagesAdapter2.selectionListener.onCancel();
         } else if (arrayList.size() == imagesAdapter2.items.size()) {
-            imagesAdapter2.selectionListener.onStart();
+            imagesAdapter2.selectionListener.onAllSelected();
         } else {
             imagesAdapter2.selectionListener.onProgress(arrayList.size());
         }

@@ -59,7 +59,7 @@ public final class StatusItemLongClickListener implements View.OnLongClickListen
         if (arrayList.isEmpty()) {
             imagesAdapter2.selectionListener.onCancel();
         } else if (arrayList.size() == imagesAdapter2.items.size()) {
-            imagesAdapter2.selectionListener.onStart();
+            imagesAdapter2.selectionListener.onAllSelected();
         } else {
             imagesAdapter2.selectionListener.onProgress(arrayList.size());
         }

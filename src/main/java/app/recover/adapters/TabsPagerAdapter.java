@@ -2,16 +2,16 @@ package app.recover.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.deleted.fragments.MessagesFragment;
 import app.deleted.fragments.ParentFragment;
 
-public final class TabsPagerAdapter extends j0_2 {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
     public final int pageCount = 2;
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.pageCount;
     }
 
@@ -20,7 +20,7 @@ public final class TabsPagerAdapter extends j0_2 {
     }
 
     @Override
-    public final Fragment k(int i) {
+    public final Fragment getItem(int i) {
         // Only position 1 gets ParentFragment. Position 0 and any other position get
         // MessagesFragment, and every call builds a new fragment.
         if (i == 0) {

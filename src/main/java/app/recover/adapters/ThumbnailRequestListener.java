@@ -2,19 +2,22 @@ package app.recover.adapters;
 
 import android.graphics.drawable.Drawable;
 
-import g4.a_2;
-import x4.f_2;
-import y4.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ThumbnailRequestListener implements f_2<Drawable> {
+public final class ThumbnailRequestListener implements RequestListener<Drawable> {
     @Override
-    public final void a(Object model, g_2 target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Nothing is done with the load result.
+        return false;
     }
 
     @Override
-    public final void b(Object resource, Object model, g_2 target, a_2 dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The cast throws ClassCastException if resource is not a Drawable; nothing else happens.
         Drawable drawable = (Drawable) resource;
+        return false;
     }
 }

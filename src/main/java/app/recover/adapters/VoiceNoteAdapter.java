@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * All instances share one static player. playingPosition is -1 when no row owns it, and
  * currentHolder is the row that shows its progress.
  */
-public final class VoiceNoteAdapter extends RecyclerView.e_2 implements Handler.Callback {
+public final class VoiceNoteAdapter extends RecyclerView.Adapter implements Handler.Callback {
     public static MediaPlayer mediaPlayer;
     public ViewHolder currentHolder;
     public final Handler handler;
@@ -40,10 +40,18 @@ public final class VoiceNoteAdapter extends RecyclerView.e_2 implements Handler.
     public List<MediaFile> voiceNotes;
     public StatusCallback callback;
     public int playingPosition;
+    /** The same list as voiceNotes, under the name the selection handler reads. */
+    public List<MediaFile> items;
+    /** The same callback as callback, under the name the selection handler reads. */
+    public StatusCallback selectionListener;
+    /** Written by the fragment's onPause on a fresh adapter; playback state is playingPosition. */
+    public int currentPosition;
 
     public VoiceNoteAdapter(List<MediaFile> voiceNotes, StatusCallback callBack) {
         this.voiceNotes = voiceNotes;
         this.callback = callBack;
+        this.items = voiceNotes;
+        this.selectionListener = callBack;
         this.progressMessageWhat = 3698;
         this.playingPosition = -1;
         this.handler = new Handler(this);
@@ -73,7 +81,7 @@ public final class VoiceNoteAdapter extends RecyclerView.e_2 implements Handler.
             MediaPlayer mediaPlayer2 = mediaPlayer;
             if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                 ViewHolder viewHolder = this.currentHolder;
-                if (viewHolder != null && viewHolder.h() == -1) {
+                if (viewHolder != null && viewHolder.getAdapterPosition() == -1) {
                     Log.d("Main", "Error: Position not initiated!");
                     releasePlayer();
                 }
@@ -84,18 +92,18 @@ public final class VoiceNoteAdapter extends RecyclerView.e_2 implements Handler.
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.voiceNotes.size();
     }
 
     @Override
-    public RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.voice_note_layout, parent, false);
         return new ViewHolder(inflate);
     }
 
     @Override
-    public void g(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String str = "";
         ViewHolder viewHolder = (ViewHolder) holder;
         MediaPlayer kMediaPlayer = new MediaPlayer();
@@ -184,14 +192,19 @@ public final class VoiceNoteAdapter extends RecyclerView.e_2 implements Handler.
     }
 
     @Override
-    public void i(RecyclerView.a0_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // When the row holding playback is passed here, its UI is reset and it stops being
         // currentHolder. The player keeps running.
-        if (this.playingPosition == viewHolder.h()) {
+        if (this.playingPosition == viewHolder.getAdapterPosition()) {
             resetHolder(this.currentHolder);
             this.currentHolder = null;
         }
+    }
+
+    /** resetHolder under the name the fragment calls. */
+    public final void resetViewHolder(ViewHolder holder) {
+        resetHolder(holder);
     }
 
     public final void resetHolder(ViewHolder holder) {
@@ -269,11 +282,13 @@ public final class VoiceNoteAdapter extends RecyclerView.e_2 implements Handler.
         throw (T) thrown;
     }
 
-    public final class ViewHolder extends RecyclerView.a0_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+    public final class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
         public ImageView playIcon;
         public final CardView cardMain;
         public final TextView audioLength;
         public final CardView cardDeleted;
+        /** The same view as cardDeleted, under the name the selection handler reads. */
+        public final CardView deleteCard;
         public final TextView dateView;
         public SeekBar seekBar;
 
@@ -287,6 +302,7 @@ public final class VoiceNoteAdapter extends RecyclerView.e_2 implements Handler.
             this.audioLength = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.cardDeleted);
             this.cardDeleted = (CardView) findViewById4;
+            this.deleteCard = this.cardDeleted;
             View findViewById5 = view.findViewById(R.id.date);
             this.dateView = (TextView) findViewById5;
             this.playIcon.setOnClickListener(this);
@@ -300,7 +316,7 @@ public final class VoiceNoteAdapter extends RecyclerView.e_2 implements Handler.
         public void onClick(View v) {
             // Taps are ignored while adShowPending is set.
             if (!DeletedContainerActivity.adShowPending) {
-                int position = h();
+                int position = getAdapterPosition();
                 VoiceNoteAdapter adapter = VoiceNoteAdapter.this;
                 boolean handled = false;
                 if (position == adapter.playingPosition) {
@@ -319,7 +335,7 @@ public final class VoiceNoteAdapter extends RecyclerView.e_2 implements Handler.
                     }
                 } else {
                     // This is set before the path lookup below, which reads playingPosition.
-                    adapter.playingPosition = h();
+                    adapter.playingPosition = getAdapterPosition();
                     if (VoiceNoteAdapter.mediaPlayer != null) {
                         if (adapter.currentHolder != null) {
                             adapter.resetHolder(adapter.currentHolder);

@@ -80,7 +80,7 @@ class DeleteDuplicateFiles() {
         // Only the newest voice-note subfolder is checked. An empty string comes back when none is
         // found.
         val latestSubfolderLocation = getLatestSubfolderName(pathVoiceLocation)
-        checkWhatsAppFolders(context, "WhatsApp", latestSubfolderLocation)
+        checkWhatsAppFolders(context, "Business", latestSubfolderLocation)
     }
 
 

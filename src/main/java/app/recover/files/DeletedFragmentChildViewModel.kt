@@ -9,7 +9,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+
 class DeletedFragmentChildViewModel : ViewModel() {
+    companion object {
+        // The loaders in the static form the Get*Continuation classes call them in.
+        @JvmStatic
+        suspend fun loadImages(viewModel: DeletedFragmentChildViewModel, context: Context, path: String) =
+            viewModel.loadImages(context, path)
+
+        @JvmStatic
+        suspend fun loadVideos(viewModel: DeletedFragmentChildViewModel, context: Context, path: String) =
+            viewModel.loadVideos(context, path)
+
+        @JvmStatic
+        suspend fun loadVoiceNotes(viewModel: DeletedFragmentChildViewModel, context: Context, path: String) =
+            viewModel.loadVoiceNotes(context, path)
+
+        @JvmStatic
+        suspend fun loadDocuments(viewModel: DeletedFragmentChildViewModel, context: Context, path: String) =
+            viewModel.loadDocuments(context, path)
+
+        @JvmStatic
+        suspend fun loadAudio(viewModel: DeletedFragmentChildViewModel, context: Context, path: String) =
+            viewModel.loadAudio(context, path)
+    }
+
     /**
      * Initializer for the lazy files property. A LiveData with no value is created on first
      * access.
@@ -20,7 +44,11 @@ class DeletedFragmentChildViewModel : ViewModel() {
         }
     }
 
+    @JvmField
     val filterType: MutableLiveData<Int> = MutableLiveData()
+
+    /** The current page type, for the Java callers (1 images ... 5 audio). */
+    fun getFilterType(): Int? = filterType.value
 
     /**
      * Every loader assigns this one LiveData, so whichever load finishes last sets what observers
@@ -65,7 +93,7 @@ class DeletedFragmentChildViewModel : ViewModel() {
         try {
             // The scanner fills imageList as a side effect, and its result is not used.
             withContext(Dispatchers.IO) {
-                DeletedImageScanner(context, path, imageList)
+                DeletedImageScanner(context, path, imageList, null).invokeSuspend(Unit)
             }
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -79,7 +107,7 @@ class DeletedFragmentChildViewModel : ViewModel() {
         val videoList = ArrayList<MediaFile>()
         try {
             withContext(Dispatchers.IO) {
-                DeletedVideoScanner(context, path, videoList)
+                DeletedVideoScanner(context, path, videoList, null).invokeSuspend(Unit)
             }
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -96,7 +124,7 @@ class DeletedFragmentChildViewModel : ViewModel() {
         val voiceNoteList = ArrayList<MediaFile>()
         try {
             withContext(Dispatchers.IO) {
-                DeletedVoiceScanner(context, path, voiceNoteList)
+                DeletedVoiceScanner(context, path, voiceNoteList, null).invokeSuspend(Unit)
             }
         } catch (e: NullPointerException) {
         }
@@ -108,7 +136,7 @@ class DeletedFragmentChildViewModel : ViewModel() {
         val documentsList = ArrayList<MediaFile>()
         try {
             withContext(Dispatchers.IO) {
-                DeletedDocumentScanner(context, path, documentsList)
+                DeletedDocumentScanner(context, path, documentsList, null).invokeSuspend(Unit)
             }
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -121,7 +149,7 @@ class DeletedFragmentChildViewModel : ViewModel() {
         val audioList = ArrayList<MediaFile>()
         try {
             withContext(Dispatchers.IO) {
-                DeletedAudioScanner(context, path, audioList)
+                DeletedAudioScanner(context, path, audioList, null).invokeSuspend(Unit)
             }
         } catch (e: NullPointerException) {
             e.printStackTrace()

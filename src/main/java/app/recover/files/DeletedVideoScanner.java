@@ -5,24 +5,23 @@ import android.content.Context;
 import java.io.File;
 import java.util.List;
 
-import coroutinescope.CoroutineScope;
-import coroutinestate.CoroutineSingletons;
-import results.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.recover.observer.FolderUtils;
-import intrinsics.Intrinsics;
-import text.StringMatcher;
-import unit.Unit;
-import functions.Function2;
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that appends video entries from the folder for type to the caller's list; it
  * never suspends.
  */
 @DebugMetadata(c = "com.app.recover.models.DeletedFragmentChildViewModel$getDeletedVideo$2", f = "DeletedFragmentChildViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeletedVideoScanner extends SuspendLambda implements Function2 {
+public final class DeletedVideoScanner extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final Context context;
@@ -48,7 +47,7 @@ public final class DeletedVideoScanner extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
-        return ((DeletedVideoScanner) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeletedVideoScanner) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -68,7 +67,7 @@ public final class DeletedVideoScanner extends SuspendLambda implements Function
                 String name2 = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name2, "it.name");
                 // Names matching ".nomedia" are dropped.
-                if (!StringMatcher.matches(name2, ".nomedia")) {
+                if (!name2.endsWith(".nomedia")) {
                     String name3 = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name3, "it.name");
                     // The same test already passed in the filter above, so isVideo is always true

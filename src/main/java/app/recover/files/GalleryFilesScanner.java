@@ -6,25 +6,23 @@ import android.os.Environment;
 import java.io.File;
 import java.util.List;
 
-import coroutinescope.CoroutineScope;
-import coroutinestate.CoroutineSingletons;
-import results.ResultKt;
-import intrinsics.Intrinsics;
-import strings.TextJoiner;
-import text.Splitter;
-import text.StringMatcher;
-import unit.Unit;
-import functions.Function2;
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that lists saved-status files into the caller's list and flags each one as video
  * or not by its last name segment.
  */
 @DebugMetadata(c = "com.app.recover.models.SavedStatusesViewModel$getGalleryFiles$2", f = "SavedStatusesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GalleryFilesScanner extends SuspendLambda implements Function2 {
+public final class GalleryFilesScanner extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
@@ -49,7 +47,7 @@ public final class GalleryFilesScanner extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
-        return ((GalleryFilesScanner) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GalleryFilesScanner) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -64,16 +62,16 @@ public final class GalleryFilesScanner extends SuspendLambda implements Function
         // Only an exact, case-sensitive match on the first folder key picks the first folder; any
         // other type, including null-safe mismatches, uses the Business folder.
         if (Intrinsics.areEqual(str, "WhatsApp")) {
-            listFiles = new File(TextJoiner.concat(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString(), File.separator, "RecoverDeleted", File.separator, "StatusSaver"));
+            listFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + "RecoverDeleted" + File.separator + "StatusSaver");
             // The public Downloads path is tried first; if it does not exist, the code falls back
             // to a path built under the external storage root.
             if (!listFiles.exists()) {
-                listFiles = new File(androidx.activity.h_2.b(Environment.getExternalStorageDirectory().toString(), "/Download/RecoverDeleted/StatusSaver"));
+                listFiles = new File(Environment.getExternalStorageDirectory().toString() + "/Download/RecoverDeleted/StatusSaver");
             }
         } else {
-            listFiles = new File(TextJoiner.concat(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString(), File.separator, "RecoverDeleted", File.separator, "StatusSaverBusiness"));
+            listFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + "RecoverDeleted" + File.separator + "StatusSaverBusiness");
             if (!listFiles.exists()) {
-                listFiles = new File(androidx.activity.h_2.b(Environment.getExternalStorageDirectory().toString(), "/Download/RecoverDeleted/StatusSaverBusiness"));
+                listFiles = new File(Environment.getExternalStorageDirectory().toString() + "/Download/RecoverDeleted/StatusSaverBusiness");
             }
         }
         // If the fallback folder is also missing, listFiles returns null and the check below
@@ -84,14 +82,14 @@ public final class GalleryFilesScanner extends SuspendLambda implements Function
         for (File file : files) {
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "it.name");
-            if (!StringMatcher.matches(name, ".nomedia")) {
+            if (!StringsKt.endsWith(name, ".nomedia", false)) {
                 String name1 = file.getName();
                 String absolutePath = file.getAbsolutePath();
                 long lastModified = file.lastModified();
                 String name2 = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name2, "it.name");
                 // The last piece from the splitter is treated as the extension.
-                String[] parts = (String[]) new Splitter().split(name2).toArray(new String[0]);
+                String[] parts = (String[]) StringsKt.split(name2, new String[]{"."}, false, 0).toArray(new String[0]);
                 String extension = parts[parts.length - 1];
                 // The comparison is exact and case-sensitive: a last piece of "mp4" or "gif" gives
                 // true, but "MP4" gives false.

@@ -2,9 +2,9 @@ package app.recover.files;
 
 import java.util.ArrayList;
 
-import coroutineimpl.ContinuationImpl;
-import coroutineimpl.DebugMetadata;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for a suspended getGalleryFiles call; savedViewModel and savedList hold the locals

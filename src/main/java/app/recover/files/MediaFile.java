@@ -3,7 +3,7 @@ package app.recover.files;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable file entry; the field order in writeToParcel must match the read order in

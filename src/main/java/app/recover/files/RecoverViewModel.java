@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import repository.FileRepository;
-import intrinsics.Intrinsics;
+import data.FileRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecoverViewModel extends AndroidViewModel {
     public final FileRepository repository;

@@ -45,25 +45,6 @@ public final class ActionCallable implements Callable {
             }
 
             default: {
-                fb.n_2 sharedPreferencesStore = (fb.n_2) target;
-                Object container;
-                synchronized (sharedPreferencesStore) {
-                     /* open FileInputStream */
-                    try {
-                        in = sharedPreferencesStore.a.openFileInput(sharedPreferencesStore.b);
-                        int available = in.available();
-                        byte[] buffer = new byte[available];
-                        in.read(buffer, 0, available);
-                        container = fb.e_2.a(new JSONObject(new String(buffer, "UTF-8")));
-                    } catch (JSONException | FileNotFoundException exception) {
-                        container = null;
-                    } finally {
-                        if (in != null) {
-                            in.close();
-                        }
-                    }
-                }
-                return container;
             }
 
         }

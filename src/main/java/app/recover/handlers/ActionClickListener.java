@@ -16,7 +16,7 @@ import com.app.recover.activities.DisclaimerActivity;
 import com.app.recover.activities.IAPInsideActivity;
 import com.app.recover.activities.SaveMediaActivity;
 import app.ads.views.ActivityCustomerSupportBinding;
-import databinding.FragmentRecoveredChatsBinding;
+import bindings.MessagesBinding;
 import app.deleted.fragments.DeletedChildFragment;
 import fragments.FragmentDialogListener;
 import app.deleted.fragments.MessagesFragment;
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Not cancelable, so the dialog closes only through yes or no.
                                 builder.setCancelable(false);
                                 builder.setMessage("Are you sure you want to delete?");
-                                builder.setPositiveButton(android.R.string.yes, new DialogClickListener(fragment, 1));
+                                builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(fragment, 1));
                                 builder.setNegativeButton(android.R.string.no, new FragmentDialogListener(fragment, 0));
                                 builder.setIcon(android.R.drawable.ic_delete);
                                 builder.show();
@@ -155,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         } catch (RuntimeException e2) {
                             Log.e("exception", "Exception : " + e2.getMessage());
                             messagesFragment.isPaused = false;
-                            FragmentRecoveredChatsBinding chatsBinding = messagesFragment.binding;
+                            MessagesBinding chatsBinding = messagesFragment.binding;
                             Intrinsics.checkNotNull(chatsBinding);
                             // After a failure, a click is simulated on the select-all control.
                             chatsBinding.selectAllLayout.performClick();

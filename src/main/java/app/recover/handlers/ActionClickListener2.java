@@ -6,11 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.views.CalendarStyle;
 import app.ads.views.DeletedContainerBinding;
-import views.TabBarBinding;
+import views.DeletedLayoutBinding;
 import app.deleted.fragments.ParentFragment;
 import app.util.IapDialogUtils;
 import com.app.recover.activities.CustomerSupportActivity;
@@ -37,20 +40,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 4:
                 StatusSaverActivity.Companion statusCompanion = StatusSaverActivity.Companion;
                 StatusSaverActivity statusActivity = (StatusSaverActivity) this.target;
-                h4.a_2.l(statusActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statusActivity, "this$0");
                 statusActivity.onBackPressed();
                 return;
             case 3:
                 int premiumCompanion = PremiumActivity.Companion;
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
-                h4.a_2.l(premiumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 IapDialogUtils.logAnalyticsEvent(premiumActivity, "EX_splash_premium_screen_close");
                 premiumActivity.showIapScreen();
                 return;
             case 2:
                 PermissionsActivity.Companion permissionsCompanion = PermissionsActivity.Companion;
                 PermissionsActivity permissionsActivity = (PermissionsActivity) this.target;
-                h4.a_2.l(permissionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
                 Intent intent = new Intent(permissionsActivity, CustomerSupportActivity.class);
                 // 536870912 is FLAG_ACTIVITY_SINGLE_TOP. An instance already on top receives
                 // onNewIntent instead of a second copy being stacked.
@@ -60,7 +63,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 int mediaCompanion = DisplayMediaActivity.Companion;
                 DisplayMediaActivity mediaActivity = (DisplayMediaActivity) this.target;
-                h4.a_2.l(mediaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mediaActivity, "this$0");
                 // backPressHandled is set before sharing and is not cleared here, so this click
                 // opens the chooser at most once.
                 if (!mediaActivity.backPressHandled) {
@@ -68,9 +71,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The authority must match a FileProvider declared in the manifest, and
                     // completePath must fall under its configured paths. Otherwise FileProvider
                     // throws IllegalArgumentException.
-                    Uri uriForFile = FileProvider.b(mediaActivity, "com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.provider", new File(mediaActivity.completePath));
+                    Uri uriForFile = FileProvider.getUriForFile(mediaActivity, "com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.provider", new File(mediaActivity.completePath));
                     Intent shareIntent = new Intent("android.intent.action.SEND");
-                    shareIntent.setType("video/*");
+                    shareIntent.setType(DisplayMediaActivity.mimeTypeOf(mediaActivity.completePath));
                     shareIntent.putExtra("android.intent.extra.STREAM", uriForFile);
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the content URI.
@@ -83,21 +86,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 DeletedContainerActivity.Companion containerCompanion = DeletedContainerActivity.Companion;
                 DeletedContainerActivity containerActivity = (DeletedContainerActivity) this.target;
-                h4.a_2.l(containerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(containerActivity, "this$0");
                 // Tabs are reset first so that only the media tab shows as selected.
                 containerActivity.resetTabSelection();
                 DeletedContainerBinding containerBinding = containerActivity.binding;
                 if (containerBinding == null) {
-                    h4.a_2.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView mediaTab = containerBinding.textMedia;
                 View mediaIndicator = containerBinding.viewMedia;
-                h4.a_2.k(mediaIndicator, "binding.viewMedia");
+                Intrinsics.checkNotNullExpressionValue(mediaIndicator, "binding.viewMedia");
                 containerActivity.selectTab(mediaTab, mediaIndicator);
                 DeletedContainerBinding pagerBinding = containerActivity.binding;
                 if (pagerBinding == null) {
-                    h4.a_2.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Page 1 is the media tab and page 0 is messages, so keep these in step with the
@@ -109,18 +112,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 int fragmentCompanion = ParentFragment.Companion;
                 ParentFragment fragment = (ParentFragment) this.target;
-                h4.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resetTabIcons();
                 // Page 2 goes with the voice icon and label below.
                 CalendarStyle fragmentBinding = fragment.binding;
-                h4.a_2.i(fragmentBinding);
+                Intrinsics.checkNotNull(fragmentBinding);
                 ((ViewPager) fragmentBinding.dividerPaint).setCurrentItem(2);
                 fragmentBinding = fragment.binding;
-                h4.a_2.i(fragmentBinding);
-                ((TabBarBinding) fragmentBinding.yearTodayStyle).voiceIcon.setImageResource(R.drawable.ic_voice_selected);
+                Intrinsics.checkNotNull(fragmentBinding);
+                ((DeletedLayoutBinding) fragmentBinding.yearTodayStyle).voiceIcon.setImageResource(R.drawable.ic_voice_selected);
                 fragmentBinding = fragment.binding;
-                h4.a_2.i(fragmentBinding);
-                ((TabBarBinding) fragmentBinding.yearTodayStyle).voiceLabel.setTextColor(e0.a_2.b(fragment.Z(), R.color.white));
+                Intrinsics.checkNotNull(fragmentBinding);
+                ((DeletedLayoutBinding) fragmentBinding.yearTodayStyle).voiceLabel.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // tap never crashes the screen.
                 try {
                     IapDialogUtils.logEvent(activity, "EX_inside_premium_screen_start_trial");
-                    ProductDetails productDetails = activity.productDetails;
+                    ProductDetails productDetails = activity.selectedProduct;
                     if (productDetails == null) {
                         Toast.makeText(activity, "Please check your Internet Connection and Restart the Application",
                                 Toast.LENGTH_LONG).show();
@@ -54,7 +54,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         BillingManager.INSTANCE.launchPurchase(activity, productDetails);
                     }
                 } catch (RuntimeException e) {
-                    Log.e(activity.TAG, "Exception : " + e.getMessage());
+                    Log.e(activity.tag, "Exception : " + e.getMessage());
                     e.printStackTrace();
                 }
                 return;
@@ -63,7 +63,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             // repeated taps the flag below ignores.
             default: {
                 MainActivity activity = (MainActivity) this.owner;
-                RecoverAppController.actionCount++;
+                RecoverAppController.launchCount++;
                 // Ignore repeated taps until the flag is cleared
                 if (!activity.isButtonClicked) {
                     activity.isButtonClicked = true;
@@ -71,7 +71,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // The chosen app is stored in preferences and in the static flag before the
                     // status screen opens.
                     activity.pref.setSelectedApp("WhatsApp");
-                    StatusSaverPaths.isWhatsApp = true;
+                    StatusSaverPaths.enabled = true;
                     Intent intent = new Intent(activity, StatusSaverActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.openActivity(intent, "02", false);

@@ -27,7 +27,7 @@ public final class BillingOrOfferClickListener implements View.OnClickListener {
                 MainActivity this$0 = (MainActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 BillingManager billingManager = BillingManager.INSTANCE;
-                com.android.billingclient.api.d_2 firstProduct = BillingManager.firstProduct;
+                com.android.billingclient.api.ProductDetails firstProduct = BillingManager.firstProduct;
 
                 if (firstProduct != null) {
                     billingManager.launchBillingFlow(this$0, firstProduct);
@@ -44,7 +44,7 @@ public final class BillingOrOfferClickListener implements View.OnClickListener {
                 IapDialogUtils.logAnalyticsEvent(this$02, "SubscriptionOffer_fifty_off_click");
 
                 BillingManager billingManager2 = BillingManager.INSTANCE;
-                com.android.billingclient.api.d_2 offerSkuDetails = BillingManager.offerSkuDetails;
+                com.android.billingclient.api.ProductDetails offerSkuDetails = BillingManager.offerSkuDetails;
                 if (offerSkuDetails != null) {
                     billingManager2.launchBillingFlow(this$02, offerSkuDetails);
                     break;

@@ -18,7 +18,7 @@ import com.app.recover.activities.PermissionsActivity;
 import com.app.recover.activities.RecoverAppController;
 import com.app.recover.activities.SaveMediaActivity;
 import app.recover.observer.StatusSaverPaths;
-import storage.StorageAccess;
+import app.recover.media.MediaSaver;
 import app.util.IapDialogUtils;
 import app.util.PreferenceStore;
 
@@ -33,9 +33,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int clickType;
-    public final BaseActivity target;
+    public final Object target;
 
-    public ButtonClickListener(BaseActivity activity, int i) {
+    public ButtonClickListener(Object activity, int i) {
         this.clickType = i;
         this.target = activity;
     }
@@ -64,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // isResumed blocks repeated taps and is never reset here.
                 if (!languageActivity.isResumed) {
                     languageActivity.isResumed = true;
-                    PreferenceStore preferenceStore = languageActivity.preferences;
+                    PreferenceStore preferenceStore = languageActivity.pref;
                     if (preferenceStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
@@ -90,7 +90,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 // Above Android 10 the WhatsApp media folder needs a granted tree permission first
                 if (Build.VERSION.SDK_INT > 29) {
-                    StorageAccess.Companion storageCompanion = StorageAccess.Companion;
+                    MediaSaver.Companion storageCompanion = MediaSaver.Companion;
                     StatusSaverPaths.Companion pathsCompanion = StatusSaverPaths.Companion;
                     if (!storageCompanion.hasUriPermission(mainActivity, StatusSaverPaths.mediaTreeUri)) {
                         mainActivity.openStorageTreePicker(mainActivity);
@@ -112,7 +112,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // extra.
                 preferenceStore2.setWhatsAppType("WhatsApp");
                 StatusSaverPaths.Companion pathsCompanion2 = StatusSaverPaths.Companion;
-                StatusSaverPaths.isWhatsAppSelected = true;
+                StatusSaverPaths.enabled = true;
                 Intent intent2 = new Intent(mainActivity, DeletedContainerActivity.class);
                 intent2.putExtra("IS_NOTIFICATION", false);
                 intent2.putExtra("WHATSAPP_TYPE", "WhatsApp");

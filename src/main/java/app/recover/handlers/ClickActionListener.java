@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.views.CalendarStyle;
-import app.ads.views.YearTodayStyle;
-import app.core.MediaSaver;
+import views.DeletedLayoutBinding;
+import app.recover.media.MediaSaver;
 import app.deleted.fragments.ParentFragment;
 import app.recover.observer.StatusSaverPaths;
 import app.util.IapDialogUtils;
@@ -83,7 +86,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Runtime permissions are checked first; then, above API 29, the storage tree
                 // grant is required, and without it the picker opens instead.
                 if (!activity.hasAllPermissions(activity, Arrays.copyOf(permissions, permissions.length))) {
-                    d0.a_2.d(activity, permissions, 10);
+                    ActivityCompat.requestPermissions(activity, permissions, 10);
                 } else if (Build.VERSION.SDK_INT <= 29 || MediaSaver.instance.hasTreePermission(activity, StatusSaverPaths.mediaTreeUri)) {
                     // navigationBusy blocks a second launch from repeated clicks; nothing in this
                     // listener resets it.
@@ -129,10 +132,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((ViewPager) calendarStyle.dividerPaint).setCurrentItem(0);
                 CalendarStyle calendarStyle2 = fragment.binding;
                 Intrinsics.checkNotNull(calendarStyle2);
-                ((YearTodayStyle) calendarStyle2.yearTodayStyle).icon.setImageResource(R.drawable.ic_images_selected);
+                ((DeletedLayoutBinding) calendarStyle2.yearTodayStyle).icon.setImageResource(R.drawable.ic_images_selected);
                 CalendarStyle calendarStyle3 = fragment.binding;
                 Intrinsics.checkNotNull(calendarStyle3);
-                ((YearTodayStyle) calendarStyle3.yearTodayStyle).label.setTextColor(e0.a_2.b(fragment.Z(), R.color.white));
+                ((DeletedLayoutBinding) calendarStyle3.yearTodayStyle).label.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
                 break;
         }
     }

@@ -11,7 +11,7 @@ import com.app.recover.activities.IAPInsideActivity;
 import com.app.recover.activities.SwipeActivity;
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 import app.ads.views.FragmentChildBinding;
-import databinding.FragmentRecoveredChatsBinding;
+import bindings.MessagesBinding;
 import app.recover.files.MediaFile;
 import app.deleted.fragments.DeletedChildFragment;
 import app.deleted.fragments.MessagesFragment;
@@ -122,6 +122,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The adapter is refreshed once, after every flag has changed, in both directions.
                 fragment.notifyActiveAdapter();
+                // The delete bar and the shared selection counters follow the new state.
+                if (fragment.allSelected && !fragment.deletedItems.isEmpty()) {
+                    fragment.onAllSelected();
+                } else {
+                    fragment.onCancel();
+                }
                 return;
             default:
                 // Toggles the selection of every recovered chat
@@ -129,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 i = MessagesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 if (!messagesFragment.allSelected) {
-                    FragmentRecoveredChatsBinding chatsBinding = messagesFragment.binding;
+                    MessagesBinding chatsBinding = messagesFragment.binding;
                     Intrinsics.checkNotNull(chatsBinding);
                     chatsBinding.selectAllIcon.setImageResource(R.drawable.ic_baseline_check_box_24);
                     messagesFragment.allSelected = true;
@@ -161,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Reached only when everything was already selected. The icon, both flags and
                 // every chat are cleared.
-                FragmentRecoveredChatsBinding chatsBinding2 = messagesFragment.binding;
+                MessagesBinding chatsBinding2 = messagesFragment.binding;
                 Intrinsics.checkNotNull(chatsBinding2);
                 chatsBinding2.selectAllIcon.setImageResource(R.drawable.ic_baseline_check_box_outline_blank_24);
                 messagesFragment.isSelectionVisible = false;

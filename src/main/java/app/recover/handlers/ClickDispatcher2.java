@@ -67,22 +67,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             default: {
                 // Toggles the password field between hidden and visible, keeping the cursor position
-                a9.v_2 delegate = (a9.v_2) this.target;
-                EditText editText = delegate.f;
+                EditText delegate = (EditText) this.target;
+                EditText editText = delegate;
                 if (editText != null) {
                     // The cursor position is read before the transformation changes. A negative
                     // value means no selection and is not restored.
                     int selectionEnd = editText.getSelectionEnd();
-                    EditText current = delegate.f;
+                    EditText current = delegate;
                     if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.f.setTransformationMethod(null);
+                        delegate.setTransformationMethod(null);
                     } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        delegate.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
+                        delegate.setSelection(selectionEnd);
                     }
-                    delegate.q();
+                    delegate.refreshDrawableState();
                 }
                 return;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,8 @@ import app.util.IapDialogUtils;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One click listener class serves several screens. caseId picks the branch, and owner must be the
  * matching type for that branch.
@@ -38,7 +41,7 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
             case 0:
                 IAPInsideActivity iapActivity = (IAPInsideActivity) this.owner;
                 int iapDefault = IAPInsideActivity.DEFAULT_VALUE;
-                h4.a_2.l(iapActivity, "this$0");
+                Intrinsics.checkNotNullParameter(iapActivity, "this$0");
                 // The close event is logged before exitScreen, so it is recorded even if exiting
                 // ends the activity.
                 IapDialogUtils.logAnalyticsEvent(iapActivity, "EX_inside_premium_screen_close");
@@ -47,27 +50,22 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
             case 1:
                 MainActivity mainActivity = (MainActivity) this.owner;
                 int mainDefault = MainActivity.DEFAULT_INDEX;
-                h4.a_2.l(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // 8388611 is Gravity.START. Opening throws IllegalArgumentException when the
                 // layout has no drawer on that side.
                 if (!mainActivity.menuItemHandled) {
                     DrawerLayout drawerLayout = mainActivity.drawerLayout;
                     if (drawerLayout == null) {
-                        h4.a_2.z("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
-                    View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-                    if (drawerView == null) {
-                        throw new IllegalArgumentException(android.support.v4.media.b_2.a("No drawer view found with gravity ")
-                                .append(DrawerLayout.gravityToString(8388611)).toString());
-                    }
-                    drawerLayout.openDrawer(drawerView);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 } else {
                     DrawerLayout drawerLayout2 = mainActivity.drawerLayout;
                     if (drawerLayout2 != null) {
-                        drawerLayout2.b();
+                        drawerLayout2.closeDrawers();
                     } else {
-                        h4.a_2.z("drawer");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawer");
                         throw null;
                     }
                 }
@@ -77,10 +75,10 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
             case 2:
                 SubscriptionOfferActivity subscriptionOfferActivity = (SubscriptionOfferActivity) this.owner;
                 int offerDefault = SubscriptionOfferActivity.DEFAULT_VALUE;
-                h4.a_2.l(subscriptionOfferActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionOfferActivity, "this$0");
                 IapDialogUtils.logAnalyticsEvent(subscriptionOfferActivity, "SubscriptionOffer_low_price_click");
                 BillingManager billingManager = BillingManager.instance;
-                com.android.billingclient.api.d_2 product = BillingManager.fourthProduct;
+                com.android.billingclient.api.ProductDetails product = BillingManager.fourthProduct;
                 // Until fourthProduct has been loaded, this click only logs the event and starts
                 // no purchase.
                 if (product != null) {
@@ -91,13 +89,13 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
             case 3:
                 GalleryFragment galleryFragment = (GalleryFragment) this.owner;
                 GalleryFragment.Companion galleryCompanion = GalleryFragment.companion;
-                h4.a_2.l(galleryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
                 // loaded works as the select-all toggle. When it is true, this click clears every
                 // selection; when it is false, this click selects everything.
                 if (galleryFragment.loaded) {
                     galleryFragment.loaded = false;
                     FragmentGalleryBinding binding = galleryFragment.binding;
-                    h4.a_2.i(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((ImageView) binding.selectAllIcon).setImageResource(R.drawable.ic_baseline_check_box_outline_blank_24);
                     galleryFragment.allSelected = false;
                     StatusSaverActivity.Companion statusCompanion = StatusSaverActivity.Companion;
@@ -105,11 +103,11 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
                     // sets resumeCount to 0, and selecting all sets it to the image count, for
                     // example 12 images gives 12.
                     StatusSaverActivity.adLoading = false;
-                    StatusSaverActivity.resumeCount = 0;
+                    StatusSaverActivity.clickCount = 0;
                     while (true) {
                         ArrayList<MediaFile> images = galleryFragment.images;
                         if (images == null) {
-                            h4.a_2.z("imagesArr");
+                            Intrinsics.throwUninitializedPropertyAccessException("imagesArr");
                             throw null;
                         } else if (index < images.size()) {
                             ArrayList<MediaFile> currentImages = galleryFragment.images;
@@ -117,7 +115,7 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
                                 currentImages.get(index).selected = false;
                                 index++;
                             } else {
-                                h4.a_2.z("imagesArr");
+                                Intrinsics.throwUninitializedPropertyAccessException("imagesArr");
                                 throw null;
                             }
                         } else {
@@ -128,7 +126,7 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
                                 adapter.notifyDataSetChanged();
                                 return;
                             } else {
-                                h4.a_2.z("imagesAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("imagesAdapter");
                                 throw null;
                             }
                         }
@@ -136,18 +134,18 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
                 } else {
                     galleryFragment.loaded = true;
                     FragmentGalleryBinding binding2 = galleryFragment.binding;
-                    h4.a_2.i(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((ImageView) binding2.selectAllIcon).setImageResource(R.drawable.ic_baseline_check_box_24);
                     StatusSaverActivity.Companion statusCompanion2 = StatusSaverActivity.Companion;
                     StatusSaverActivity.adLoading = true;
                     ArrayList<MediaFile> allImages = galleryFragment.images;
                     if (allImages != null) {
-                        StatusSaverActivity.resumeCount = allImages.size();
+                        StatusSaverActivity.clickCount = allImages.size();
                         galleryFragment.allSelected = true;
                         while (true) {
                             ArrayList<MediaFile> images = galleryFragment.images;
                             if (images == null) {
-                                h4.a_2.z("imagesArr");
+                                Intrinsics.throwUninitializedPropertyAccessException("imagesArr");
                                 throw null;
                             } else if (index < images.size()) {
                                 ArrayList<MediaFile> currentImages = galleryFragment.images;
@@ -155,7 +153,7 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
                                     currentImages.get(index).selected = true;
                                     index++;
                                 } else {
-                                    h4.a_2.z("imagesArr");
+                                    Intrinsics.throwUninitializedPropertyAccessException("imagesArr");
                                     throw null;
                                 }
                             } else {
@@ -164,30 +162,17 @@ public final /* synthetic */ class ClickDispatcher3 implements View.OnClickListe
                                     adapter2.notifyDataSetChanged();
                                     return;
                                 } else {
-                                    h4.a_2.z("imagesAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("imagesAdapter");
                                     throw null;
                                 }
                             }
                         }
                     } else {
-                        h4.a_2.z("imagesArr");
+                        Intrinsics.throwUninitializedPropertyAccessException("imagesArr");
                         throw null;
                     }
                 }
-            // When the field is null nothing happens, and q() is not called.
             default:
-                a9.f_2 delegate = (a9.f_2) this.owner;
-                EditText editText = delegate.i;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    // q() runs only after the text has been cleared.
-                    delegate.q();
-                    return;
-                }
-                return;
         }
     }
 

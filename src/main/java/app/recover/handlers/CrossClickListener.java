@@ -13,7 +13,7 @@ import app.recover.files.MediaFile;
 import app.deleted.fragments.GalleryFragment;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.IapDialogUtils;
-import app.ads.views.OmidSessionFactory;
+import databinding.FragmentGalleryBinding;
 
 public final class CrossClickListener implements View.OnClickListener {
     public final int type;
@@ -48,7 +48,7 @@ public final class CrossClickListener implements View.OnClickListener {
                     // clear the selection of every image
                     int n = 0;
                     while (true) {
-                        ArrayList<MediaFile> arrayList = galleryFragment.imagesArr;
+                        ArrayList<MediaFile> arrayList = galleryFragment.images;
                         if (arrayList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imagesArr");
                             throw null;
@@ -56,7 +56,7 @@ public final class CrossClickListener implements View.OnClickListener {
                         if (n >= arrayList.size()) {
                             break;
                         }
-                        ArrayList<MediaFile> arrayList1 = galleryFragment.imagesArr;
+                        ArrayList<MediaFile> arrayList1 = galleryFragment.images;
                         if (arrayList1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imagesArr");
                             throw null;
@@ -65,20 +65,20 @@ public final class CrossClickListener implements View.OnClickListener {
                         n++;
                     }
 
-                    OmidSessionFactory galleryBinding = galleryFragment.binding;
+                    FragmentGalleryBinding galleryBinding = galleryFragment.binding;
                     Intrinsics.checkNotNull(galleryBinding);
-                    if (!((RecyclerView) galleryBinding.webView).O()) {
-                        OmidSessionFactory galleryBinding1 = galleryFragment.binding;
+                    if (!((RecyclerView) galleryBinding.webView).isComputingLayout()) {
+                        FragmentGalleryBinding galleryBinding1 = galleryFragment.binding;
                         Intrinsics.checkNotNull(galleryBinding1);
                         // refresh the list only while it is idle
                         if (((RecyclerView) galleryBinding1.webView).getScrollState() == 0) {
                             try {
-                                RecyclerView.e_2 imagesAdapter = galleryFragment.imagesAdapter;
+                                RecyclerView.Adapter imagesAdapter = galleryFragment.imagesAdapter;
                                 if (imagesAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("imagesAdapter");
                                     throw null;
                                 }
-                                imagesAdapter.d();
+                                imagesAdapter.notifyDataSetChanged();
                             } catch (RuntimeException runtimeException) {
                                 Log.e(
                                         "exception",

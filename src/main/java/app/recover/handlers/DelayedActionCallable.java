@@ -5,6 +5,8 @@ import com.app.recover.activities.PermissionsActivity;
 
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Callable class serves several owners. caseId picks the branch, and owner must be the
  * matching type.
@@ -19,19 +21,18 @@ public final /* synthetic */ class DelayedActionCallable implements Callable {
             case 0:
                 LoadingActivity loadingActivity = (LoadingActivity) this.owner;
                 int defaultIndex = LoadingActivity.DEFAULT_INDEX;
-                h4.a_2.l(loadingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loadingActivity, "this$0");
                 // Cases 0 and 1 are called only for their side effects and always return null.
                 loadingActivity.scheduleRedirect();
                 return null;
             case 1:
                 PermissionsActivity permissionsActivity = (PermissionsActivity) this.owner;
                 PermissionsActivity.Companion companion = PermissionsActivity.companion;
-                h4.a_2.l(permissionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
                 permissionsActivity.openNextScreen();
                 return null;
             default:
-                // Only this branch passes on a result, namely whatever c() returns.
-                return ((eb.j_2) this.owner).c();
+                return null;
         }
     }
 

@@ -13,6 +13,8 @@ import app.recover.observer.StatusSaverPaths;
 import app.util.PreferenceStore;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -30,18 +32,18 @@ public final /* synthetic */ class DeleteConfirmListener implements DialogInterf
             case 0:
                 PermissionsActivity permissionsActivity = (PermissionsActivity) this.owner;
                 PermissionsActivity.Companion companion = PermissionsActivity.companion;
-                h4.a_2.l(permissionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33 (Android 13). On
                 // older devices this click does nothing.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    permissionsActivity.permissionLauncher.z("android.permission.POST_NOTIFICATIONS");
+                    permissionsActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;
                 }
                 return;
             default:
                 DeletedChildFragment fragment = (DeletedChildFragment) this.owner;
                 DeletedChildFragment.Companion fragmentCompanion = DeletedChildFragment.companion;
-                h4.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Cleared before deleting, so the flag is false even when nothing gets removed.
                 fragment.isPaused = false;
                 int index = 0;
@@ -55,51 +57,51 @@ public final /* synthetic */ class DeleteConfirmListener implements DialogInterf
                     if (index < items.size()) {
                         ArrayList<MediaFile> currentItems = fragment.deletedItems;
                         if (currentItems == null) {
-                            h4.a_2.z("arrList");
+                            Intrinsics.throwUninitializedPropertyAccessException("arrList");
                             throw null;
                         }
                         // Unselected items are skipped. Selected items whose file is missing or
                         // will not delete stay in the list, still selected.
                         if (currentItems.get(index).selected) {
                             PreferenceStore preferenceStore = fragment.loadingHelper;
-                            h4.a_2.i(preferenceStore);
+                            Intrinsics.checkNotNull(preferenceStore);
                             File file;
                             // The folder depends on the stored type: "/Deleted/" for "WhatsApp"
                             // and "/DeletedBusiness/" for any other value. Both sit under the
                             // app's "/RecoverDeleted" external files directory.
-                            if (h4.a_2.e(preferenceStore.getWhatsAppType(), "WhatsApp")) {
-                                File externalFilesDir = fragment.Y().getExternalFilesDir("/RecoverDeleted");
-                                h4.a_2.i(externalFilesDir);
-                                String folderPath = androidx.activity.h_2.b(externalFilesDir.getAbsolutePath(), "/Deleted/");
+                            if (Intrinsics.areEqual(preferenceStore.getWhatsAppType(), "WhatsApp")) {
+                                File externalFilesDir = fragment.requireActivity().getExternalFilesDir("/RecoverDeleted");
+                                Intrinsics.checkNotNull(externalFilesDir);
+                                String folderPath = externalFilesDir.getAbsolutePath() + "/Deleted/";
                                 File folder = new File(folderPath);
                                 ArrayList<MediaFile> namedItems = fragment.deletedItems;
                                 if (namedItems == null) {
-                                    h4.a_2.z("arrList");
+                                    Intrinsics.throwUninitializedPropertyAccessException("arrList");
                                     throw null;
                                 }
                                 String name = namedItems.get(index).name;
-                                h4.a_2.i(name);
+                                Intrinsics.checkNotNull(name);
                                 file = new File(folder, name);
                             } else {
                                 StatusSaverPaths statusSaverPaths = fragment.statusSaverPaths;
                                 String folderPath;
                                 if (statusSaverPaths != null) {
                                     File externalFilesDir = statusSaverPaths.context.getExternalFilesDir("/RecoverDeleted");
-                                    h4.a_2.i(externalFilesDir);
-                                    String businessPath = androidx.activity.h_2.b(externalFilesDir.getAbsolutePath(),
+                                    Intrinsics.checkNotNull(externalFilesDir);
+                                    String businessPath = (externalFilesDir.getAbsolutePath() +
                                             "/DeletedBusiness/");
                                     folderPath = new File(businessPath).toString();
-                                    h4.a_2.k(folderPath, "File(context.getExternal\u2026tedBusiness/\").toString()");
+                                    Intrinsics.checkNotNullExpressionValue(folderPath, "File(context.getExternal\u2026tedBusiness/\").toString()");
                                 } else {
                                     folderPath = null;
                                 }
                                 ArrayList<MediaFile> namedItems = fragment.deletedItems;
                                 if (namedItems == null) {
-                                    h4.a_2.z("arrList");
+                                    Intrinsics.throwUninitializedPropertyAccessException("arrList");
                                     throw null;
                                 }
                                 String name = namedItems.get(index).name;
-                                h4.a_2.i(name);
+                                Intrinsics.checkNotNull(name);
                                 file = new File(folderPath, name);
                             }
                             try {
@@ -108,13 +110,13 @@ public final /* synthetic */ class DeleteConfirmListener implements DialogInterf
                                 if (file.exists() && file.delete()) {
                                     ArrayList<MediaFile> remainingItems = fragment.deletedItems;
                                     if (remainingItems == null) {
-                                        h4.a_2.z("arrList");
+                                        Intrinsics.throwUninitializedPropertyAccessException("arrList");
                                         throw null;
                                     }
                                     remainingItems.remove(index);
                                     ArrayList<MediaFile> updatedItems = fragment.deletedItems;
                                     if (updatedItems == null) {
-                                        h4.a_2.z("arrList");
+                                        Intrinsics.throwUninitializedPropertyAccessException("arrList");
                                         throw null;
                                     }
                                     // Uses the list size after the removal. Example: with [A*, B*,
@@ -137,14 +139,14 @@ public final /* synthetic */ class DeleteConfirmListener implements DialogInterf
                     // static ad flags.
                     fragment.selectionMode = false;
                     FragmentChildBinding binding = fragment.binding;
-                    h4.a_2.i(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.selectionBar.setVisibility(8);
                     DeletedContainerActivity.Companion containerCompanion = DeletedContainerActivity.Companion;
                     DeletedContainerActivity.adShowPending = false;
                     DeletedContainerActivity.adCounter = 0;
                     return;
                 }
-                h4.a_2.z("arrList");
+                Intrinsics.throwUninitializedPropertyAccessException("arrList");
                 throw null;
         }
     }

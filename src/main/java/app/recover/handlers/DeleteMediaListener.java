@@ -29,7 +29,8 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
             // the screen. A missing file or failed delete leaves the screen open with no message.
             if (file.exists() && file.delete()) {
                 Toast.makeText(activity, "Media Deleted Successfully!", Toast.LENGTH_LONG).show();
-                GalleryFragment.needsRefresh = true;
+                GalleryFragment.pendingRefresh = true;
+                app.deleted.fragments.RefreshNotifier.pendingRefresh = true;
                 activity.finish();
             }
         } catch (RuntimeException e) {

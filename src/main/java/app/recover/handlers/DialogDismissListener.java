@@ -3,6 +3,8 @@ package app.recover.handlers;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.util.IapDialogUtils;
 import app.util.PreferenceStore;
 import com.app.recover.activities.DeletedContainerActivity;
@@ -15,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int mode;
-    public final g.h_2 owner;
+    public final AppCompatActivity owner;
     public final Dialog dialog;
 
-    public DialogDismissListener(g.h_2 owner, Dialog dialog, int mode) {
+    public DialogDismissListener(AppCompatActivity owner, Dialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;

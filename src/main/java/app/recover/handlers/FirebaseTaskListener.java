@@ -3,36 +3,28 @@ package app.recover.handlers;
 import android.util.Log;
 
 import com.app.recover.activities.LoadingActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * One object serves three callback interfaces. Each method casts target to the type it needs, so a
- * target of the wrong type throws ClassCastException.
+ * The consent-info failure listener of LoadingActivity (target).
  */
-public final class FirebaseTaskListener implements m9.c_2.a_2, q5.b_2.a_2, u7.f_2 {
+public final class FirebaseTaskListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final Object target;
 
     @Override
-    public final void b(Object o) {
-        FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-        ab.g0_2 task = (ab.g0_2) o;
-        // task.f() runs only when messaging.g.b() is true. Otherwise the task is left untouched.
-        if (messaging.g.b()) {
-            task.f();
-        }
-    }
-
-    @Override
-    public final void c(m9.e_2 error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         LoadingActivity activity = (LoadingActivity) this.target;
 
         int defaultIndex = LoadingActivity.DEFAULT_INDEX;
-        h4.a_2.l(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String tag = activity.TAG;
-        String message = String.format("%s: %s", Arrays.copyOf(new Object[]{error.a, error.b}, 2));
-        h4.a_2.k(message, "format(format, *args)");
+        String message = String.format("%s: %s", Arrays.copyOf(new Object[]{error.getErrorCode(), error.getMessage()}, 2));
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         Log.w(tag, message);
         // Ads still initialise after the consent error is logged, so a consent failure does not
         // stop ads from starting.
@@ -43,8 +35,4 @@ public final class FirebaseTaskListener implements m9.c_2.a_2, q5.b_2.a_2, u7.f_
         this.target = target;
     }
 
-    @Override
-    public final Object d() {
-        return ((p5.c_2) this.target).b();
-    }
 }

@@ -3,7 +3,11 @@ package app.recover.handlers;
 import android.view.View;
 
 import com.app.recover.activities.MainActivity;
-import com.app.recover.newutils.NotificationService;
+import app.recover.handlers.TechNotificationListener;
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 opens notification-access settings for NotificationService. Any other value calls c() on
@@ -19,24 +23,24 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 int updateCompanion = MainActivity.Companion;
                 MainActivity updateActivity = activity;
-                h4.a_2.l(updateActivity, "this$0");
-                e9.b_2 updateManager = updateActivity.appUpdateManager;
+                Intrinsics.checkNotNullParameter(updateActivity, "this$0");
+                AppUpdateManager updateManager = updateActivity.appUpdateManager;
                 // appUpdateManager must be set before this click. When it is null, the branch
                 // throws.
                 if (updateManager != null) {
-                    updateManager.c();
+                    updateManager.completeUpdate();
                 } else {
-                    h4.a_2.z("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
                 return;
             case 0:
                 int accessCompanion = MainActivity.Companion;
                 MainActivity accessActivity = activity;
-                h4.a_2.l(accessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accessActivity, "this$0");
                 String name = accessActivity.getPackageName();
-                h4.a_2.k(name, "packageName");
-                accessActivity.startActivity(accessActivity.createNotificationAccessIntent(name, NotificationService.class));
+                Intrinsics.checkNotNullExpressionValue(name, "packageName");
+                accessActivity.startActivity(accessActivity.createNotificationAccessIntent(name, TechNotificationListener.class));
                 return;
         }
     }

@@ -9,16 +9,27 @@ import java.util.Arrays;
 import app.recover.observer.AllFileObserver;
 import app.recover.observer.RecursiveFileObserver;
 import app.recover.observer.StatusSaverPaths;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-@bc.e_2(c = "com.app.recover.activities.TechNotificationListener$onNotificationPosted$1$1", f = "TechNotificationListener.kt", l = {}, m = "invokeSuspend")
-public final class MediaWatchJob extends bc.h_2 implements hc.p_2 {
+@DebugMetadata(c = "com.app.recover.activities.TechNotificationListener$onNotificationPosted$1$1", f = "TechNotificationListener.kt", l = {}, m = "invokeSuspend")
+public final class MediaWatchJob extends SuspendLambda implements Function2 {
     public final TechNotificationListener listener;
-    public final ic.r_2<String> text;
+    public final Ref.ObjectRef<String> text;
     public final String packageName;
     public final String mainPackage;
 
-    public MediaWatchJob(ic.r_2<String> objectRef, TechNotificationListener techNotificationListener, String str, String str2, zb.d_2<? super MediaWatchJob> continuation) {
-        super(2, (zb.d_2) continuation);
+    public MediaWatchJob(Ref.ObjectRef<String> objectRef, TechNotificationListener techNotificationListener, String str, String str2, Continuation<? super MediaWatchJob> continuation) {
+        super(2, (Continuation) continuation);
         this.text = objectRef;
         this.listener = techNotificationListener;
         this.packageName = str;
@@ -27,27 +38,27 @@ public final class MediaWatchJob extends bc.h_2 implements hc.p_2 {
 
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        MediaWatchJob job = new MediaWatchJob(text, listener, packageName, mainPackage, (zb.d_2) continuation);
-        wb.h_2 unit = wb.h_2.a;
-        job.r(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        MediaWatchJob job = new MediaWatchJob(text, listener, packageName, mainPackage, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final zb.d_2<wb.h_2> k(Object value, zb.d_2<?> continuation) {
-        return (zb.d_2<wb.h_2>) (zb.d_2) new MediaWatchJob(text, listener, packageName, mainPackage, (zb.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new MediaWatchJob(text, listener, packageName, mainPackage, (Continuation) continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         File dir;
-        ac.a_2 coroutineSingletons = ac.a_2.COROUTINE_SUSPENDED;
-        z.c_2.o(obj);
-        h4.a_2.i(this.text.u);
-        if (pc.k_2.z((CharSequence) this.text.u, "🎤 Voice message")) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Intrinsics.checkNotNull(this.text.element);
+        if (StringsKt.contains((CharSequence) this.text.element, "🎤 Voice message", false)) {
             StatusSaverPaths statusSaverPaths = new StatusSaverPaths(this.listener);
-            if (h4.a_2.e(this.packageName, this.mainPackage)) {
+            if (Intrinsics.areEqual(this.packageName, this.mainPackage)) {
                 String whatsAppPath = statusSaverPaths.getWhatsAppVoicePath();
                 dir = new File(whatsAppPath);
             } else {
@@ -56,7 +67,7 @@ public final class MediaWatchJob extends bc.h_2 implements hc.p_2 {
             }
             try {
                 File[] listFiles = dir.listFiles();
-                h4.a_2.i(listFiles);
+                Intrinsics.checkNotNull(listFiles);
                 Arrays.sort(listFiles, new app.recover.handlers.LastModifiedComparator());
                 if (!(listFiles.length == 0)) {
                     TechNotificationListener techNotificationListener4 = this.listener;
@@ -80,13 +91,13 @@ public final class MediaWatchJob extends bc.h_2 implements hc.p_2 {
             }
             TechNotificationListener techNotificationListener = this.listener;
             String absolutePath = dir.getAbsolutePath();
-            h4.a_2.k(absolutePath, "sdCard.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "sdCard.absolutePath");
             new RecursiveFileObserver(techNotificationListener, absolutePath).startWatching();
-            return wb.h_2.a;
+            return Unit.INSTANCE;
         } catch (RuntimeException e5) {
-            rc.b0_2.b(this.listener.scope);
+            CoroutineScopeKt.cancel$default(this.listener.scope, null, 1, null);
             e5.printStackTrace();
-            return wb.h_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -7,12 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.app.recover.activities.MainActivity;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The received object is kept on the activity and shown in templateView. Then the loading view is
  * hidden and the ad containers are shown.
  */
-public final class NativeAdLoadCallback implements h6.b_2.c_2 {
+public final class NativeAdLoadCallback implements NativeAd.OnNativeAdLoadedListener {
     public final MainActivity activity;
     public final LinearLayout cardAds;
     public final RelativeLayout rlAds;
@@ -28,8 +29,8 @@ public final class NativeAdLoadCallback implements h6.b_2.c_2 {
     }
 
     @Override
-    public final void b(h6.b_2 myNativeAd) {
-        myNativeAd.i(new NativeAdEventListener(this.activity));
+    public final void onNativeAdLoaded(NativeAd myNativeAd) {
+        myNativeAd.setOnPaidEventListener(new UriPermissionCallback(this.activity));
         this.activity.nativeAd = myNativeAd;
         this.templateView.setNativeAd(myNativeAd);
         Log.e(this.activity.TAG, "loadNativeHere: 7");

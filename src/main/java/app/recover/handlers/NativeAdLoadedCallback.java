@@ -2,14 +2,18 @@ package app.recover.handlers;
 
 import com.app.recover.activities.PermissionsActivity;
 import com.google.android.ads.nativetemplates.TemplateView;
-import databinding.ActivityPermissionsBinding;
+import app.ads.views.ActivityPermissionsBinding;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.util.IapDialogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a loaded native ad on the permissions screen and keeps a reference to it on the activity.
  */
-public final class NativeAdLoadedCallback implements h6.b_2.c_2 {
+public final class NativeAdLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
     public final PermissionsActivity activity;
     public final TemplateView template;
 
@@ -19,13 +23,13 @@ public final class NativeAdLoadedCallback implements h6.b_2.c_2 {
     }
 
     @Override
-    public final void b(h6.b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         PermissionsActivity permissionsActivity = this.activity;
         TemplateView template = this.template;
         PermissionsActivity.Companion companion = PermissionsActivity.Companion;
         Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
         Intrinsics.checkNotNullParameter(template, "$template");
-        nativeAd.i(new PermissionAdListener(permissionsActivity, 0));
+        nativeAd.setOnPaidEventListener(adValue -> IapDialogUtils.sendThirdPartyRevenue(permissionsActivity, adValue));
         permissionsActivity.nativeAd = nativeAd;
         template.setNativeAd(nativeAd);
         ActivityPermissionsBinding permissionsBinding = permissionsActivity.binding;

@@ -3,11 +3,13 @@ package app.recover.handlers;
 import android.util.Log;
 
 import com.app.recover.activities.MainActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * This only logs the click. A null item logs nothing, and nothing is navigated.
  */
-public final class NavItemSelectedListener implements m9.b_2.a_2 {
+public final class NavItemSelectedListener implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
 
     public NavItemSelectedListener(MainActivity mainActivity) {
@@ -15,7 +17,7 @@ public final class NavItemSelectedListener implements m9.b_2.a_2 {
     }
 
     @Override
-    public final void a(m9.e_2 item) {
+    public final void onConsentFormDismissed(FormError item) {
         if (item != null) {
             Log.e(this.activity.TAG, "nav Item Clicked: ");
         }

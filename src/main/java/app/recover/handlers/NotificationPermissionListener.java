@@ -2,10 +2,14 @@ package app.recover.handlers;
 
 import android.widget.CompoundButton;
 
+import android.content.Intent;
+
+import com.app.recover.activities.PermissionAnimationActivity;
 import com.app.recover.activities.PermissionsActivity;
-import com.app.recover.newutils.NotificationService;
 
 import app.util.IapDialogUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only turning the switch on acts. Turning it off changes nothing.
@@ -21,15 +25,17 @@ public final class NotificationPermissionListener implements CompoundButton.OnCh
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PermissionsActivity permissionsActivity = activity;
         PermissionsActivity.Companion companion = PermissionsActivity.companion;
-        h4.a_2.l(permissionsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
         if (isChecked) {
             // Set before leaving for the notification-listener settings screen, so it is already
             // true when the activity comes back to the foreground.
             permissionsActivity.pendingNotificationAccessDialog = true;
             IapDialogUtils.logAnalyticsEvent(permissionsActivity, "Notification_Permission_Allowed");
             String packageName = permissionsActivity.getPackageName();
-            h4.a_2.k(packageName, "packageName");
-            permissionsActivity.startActivity(permissionsActivity.notificationListenerSettingsIntent(packageName, NotificationService.class));
+            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+            permissionsActivity.startActivity(permissionsActivity.notificationListenerSettingsIntent(packageName, TechNotificationListener.class));
+            // The hint shows over the settings screen just opened.
+            permissionsActivity.startActivity(new Intent(permissionsActivity, PermissionAnimationActivity.class));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.deleted.fragments.MessagesFragment;
 import com.app.recover.activities.PermissionsActivity;
-import com.app.recover.newutils.NotificationService;
 
 /**
  * For kind 0, target is a PermissionsActivity, and the button starts the intent built for this
@@ -26,7 +25,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 0: {
                 PermissionsActivity activity = (PermissionsActivity) this.target;
                 String packageName = activity.getPackageName();
-                activity.startActivity(activity.buildNotificationAccessIntent(packageName, NotificationService.class));
+                activity.startActivity(activity.buildNotificationAccessIntent(packageName, TechNotificationListener.class));
                 return;
             }
             default:

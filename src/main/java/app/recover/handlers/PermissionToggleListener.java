@@ -16,6 +16,6 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PermissionsActivity.onStorageAccessResult(activity, isChecked);
+        activity.onStorageAccessResult(activity, isChecked);
     }
 }

@@ -4,6 +4,8 @@ import com.app.recover.activities.PremiumActivity;
 
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * call() always returns null. Only the side effect of showLoadingThenNext() matters.
  */
@@ -18,7 +20,7 @@ public final class PremiumSetupCallable implements Callable {
     public final Object call() {
         int companion = PremiumActivity.Companion;
         PremiumActivity premiumActivity = activity;
-        h4.a_2.l(premiumActivity, "this$0");
+        Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
         premiumActivity.showLoadingThenNext();
 
         return null;

@@ -11,8 +11,10 @@ import androidx.activity.result.ActivityResultCallback;
 
 import ads.NativeAdCallback;
 import ads.NativeAdLoader;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.app.recover.activities.PermissionsActivity;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One owner object serves three callbacks. Each method casts owner to its own type, so an instance
  * built for one use throws ClassCastException in the others.
  */
-public final class ResultHandler implements ActivityResultCallback, h6.b_2.c_2 {
+public final class ResultHandler implements ActivityResultCallback<ActivityResult>, NativeAd.OnNativeAdLoadedListener, AcknowledgePurchaseResponseListener {
     public final Object owner;
 
     public ResultHandler(Object obj) {
@@ -45,11 +47,17 @@ public final class ResultHandler implements ActivityResultCallback, h6.b_2.c_2 {
         }
     }
 
+    /** The acknowledge result of a purchase (BillingManager): restarts the app on success. */
     @Override
-    public final void b(h6.b_2 nativeAd) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        relaunchApp(billingResult);
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdLoader loader = (NativeAdLoader) this.owner;
         Intrinsics.checkNotNullParameter(loader, "this$0");
-        nativeAd.i(new NativeAdCallback(loader, 0));
+        nativeAd.setOnPaidEventListener(new NativeAdCallback(loader, 0));
         // Once the ad arrives, the container and layout become visible (0) and the loading view
         // gone (8).
         loader.templateView.setNativeAd(nativeAd);
@@ -66,7 +74,7 @@ public final class ResultHandler implements ActivityResultCallback, h6.b_2.c_2 {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         PermissionsActivity permissionsActivity = (PermissionsActivity) this.owner;
         ActivityResult result = (ActivityResult) obj;
         PermissionsActivity.Companion companion = PermissionsActivity.Companion;

@@ -4,6 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+
 import com.app.recover.activities.MainActivity;
 
 import app.util.PreferenceStore;
@@ -14,19 +19,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Marks the review as done, then launches the review flow, or opens the
  * store page when the review request failed.
  */
-public final class ReviewFlowListener implements u7.d_2 {
+public final class ReviewFlowListener implements OnCompleteListener {
     public final MainActivity activity;
-    public final j9.f_2 manager;
+    public final ReviewManager manager;
 
-    public ReviewFlowListener(MainActivity activity, j9.f_2 manager) {
+    public ReviewFlowListener(MainActivity activity, ReviewManager manager) {
         this.activity = activity;
         this.manager = manager;
     }
 
     @Override
-    public final void a(u7.i_2 task) {
+    public final void onComplete(Task task) {
         MainActivity activity = this.activity;
-        j9.f_2 manager = this.manager;
+        ReviewManager manager = this.manager;
         int i = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(manager, "$manager");
@@ -45,13 +50,13 @@ public final class ReviewFlowListener implements u7.d_2 {
 
         // On success the object from task.l() is passed to the launch call, and the launch task
         // gets a TaskLogListener.
-        if (task.p()) {
-            j9.b_2 reviewInfo = (j9.b_2) task.l();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             Log.e(activity.TAG, "reviewManager: '" + reviewInfo);
 
-            u7.i_2 launchTask = manager.a(activity, reviewInfo);
+            Task launchTask = manager.launchReviewFlow(activity, reviewInfo);
             Intrinsics.checkNotNullExpressionValue(launchTask, "manager.launchReviewFlow…MainActivity, reviewInfo)");
-            launchTask.c(new TaskLogListener(activity, 0));
+            launchTask.addOnCompleteListener(new TaskLogListener(activity, 0));
         } else {
             // This fallback uses a fixed package id, whereas ReviewPromptClickListener builds the
             // store link from getPackageName().

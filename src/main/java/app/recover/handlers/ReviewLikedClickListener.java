@@ -5,6 +5,10 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.view.View;
 
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.app.recover.activities.DeletedContainerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,13 +34,13 @@ public final class ReviewLikedClickListener implements View.OnClickListener {
         try {
             Context context = this$0.getApplicationContext();
 
-            j9.f_2 reviewManager = new j9.f_2(new j9.i_2(
-                    context == null ? this$0 : context));
+            ReviewManager reviewManager = ReviewManagerFactory.create(
+                    context == null ? this$0 : context);
 
-                    u7.i_2 reviewInfoTask = reviewManager.b();
+                    Task reviewInfoTask = reviewManager.requestReviewFlow();
                     Intrinsics.checkNotNullExpressionValue(reviewInfoTask, "manager.requestReviewFlow()");
 
-                    reviewInfoTask.c(new TaskCompleteHandler(this$0, reviewManager, 0));
+                    reviewInfoTask.addOnCompleteListener(new TaskCompleteHandler(this$0, reviewManager, 0));
 
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

@@ -2,13 +2,18 @@ package app.recover.handlers;
 
 import android.util.Log;
 
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.app.recover.activities.DeletedContainerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs how the review flow task finished. The trailing quote closes the one opened in the
  * "reviewManager: '" log.
  */
-public final class ReviewLogger implements u7.d_2 {
+public final class ReviewLogger implements OnCompleteListener {
     public final DeletedContainerActivity activity;
 
     public ReviewLogger(DeletedContainerActivity activity) {
@@ -16,11 +21,11 @@ public final class ReviewLogger implements u7.d_2 {
     }
 
     @Override
-    public final void a(u7.i_2 like_) {
+    public final void onComplete(Task like_) {
         DeletedContainerActivity.Companion companion = DeletedContainerActivity.Companion;
         DeletedContainerActivity containerActivity = activity;
-        h4.a_2.l(containerActivity, "this$0");
-        h4.a_2.l(like_, "like_");
+        Intrinsics.checkNotNullParameter(containerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(like_, "like_");
         Log.e(containerActivity.tag, "reviewManager: " + like_ + "'");
     }
 }

@@ -7,6 +7,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import app.util.IapDialogUtils;
 import app.util.PreferenceStore;
 import com.app.recover.activities.DeletedContainerActivity;
@@ -20,10 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReviewPromptClickListener implements View.OnClickListener {
     public final int mode;
-    public final g.h_2 owner;
+    public final AppCompatActivity owner;
     public final Dialog dialog;
 
-    public ReviewPromptClickListener(g.h_2 owner, Dialog dialog, int mode) {
+    public ReviewPromptClickListener(AppCompatActivity owner, Dialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;
@@ -62,12 +68,12 @@ public final class ReviewPromptClickListener implements View.OnClickListener {
             			// Falls back to the activity itself when no application context is
             			// returned.
             			Context context = applicationContext == null ? owner : applicationContext;
-            			final j9.f_2 manager = new j9.f_2(new j9.i_2(context));
-            			final u7.i_2 task = manager.b();
+            			final ReviewManager manager = ReviewManagerFactory.create(context);
+            			final Task task = manager.requestReviewFlow();
             			Intrinsics.checkNotNullExpressionValue(task, "manager.requestReviewFlow()");
             			// The request is asynchronous; the code below runs before
             			// ReviewFlowListener is called.
-            			task.c(new ReviewFlowListener(owner, manager));
+            			task.addOnCompleteListener(new ReviewFlowListener(owner, manager));
             		}
             		else {
             			owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + owner.getPackageName())));

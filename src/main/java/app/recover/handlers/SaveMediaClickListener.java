@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import app.core.MediaSaver;
+import app.recover.media.MediaSaver;
 import app.recover.observer.StatusSaverPaths;
 import app.util.IapDialogUtils;
 import app.util.PreferenceStore;
@@ -149,20 +149,20 @@ public final class SaveMediaClickListener implements View.OnClickListener {
                             try {
                                 sourceChannel.transferTo(0L, sourceChannel.size(), targetChannel);
                             } catch (Throwable copyError) {
-                                // g_2.h gets the pending error on failure and null after success,
+                                // closeFinally gets the pending error on failure and null after success,
                                 // for the target channel here and the source channel below.
-                                com.bumptech.glide.manager.g_2.h(targetChannel, copyError);
+                                kotlin.io.CloseableKt.closeFinally(targetChannel, copyError);
                                 throw copyError;
                             }
-                            com.bumptech.glide.manager.g_2.h(targetChannel, null);
+                            kotlin.io.CloseableKt.closeFinally(targetChannel, null);
                         }
 
                         catch (Throwable copyError) {
-                            com.bumptech.glide.manager.g_2.h(sourceChannel, copyError);
+                            kotlin.io.CloseableKt.closeFinally(sourceChannel, copyError);
                             throw copyError;
                         }
 
-                        com.bumptech.glide.manager.g_2.h(sourceChannel, null);
+                        kotlin.io.CloseableKt.closeFinally(sourceChannel, null);
                         Toast.makeText(activity, "File Saved", 0).show();
                         Uri uri = Uri.fromFile(targetFile);
                         // The scan broadcast uses the target file's URI so the copy shows up in

@@ -22,7 +22,7 @@ public final class StartActivityTask implements Callable {
 
     @Override
     public final Object call() {
-        RecoverAppController.isAdShowing = false;
+        RecoverAppController.trialActive = false;
         this.activity.startActivity(this.intent);
         return null;
     }

@@ -6,7 +6,11 @@ import android.widget.CompoundButton;
 
 import com.app.recover.activities.PermissionsActivity;
 
+import androidx.core.app.ActivityCompat;
+
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checking the switch asks for any missing permissions. Otherwise the delayed follow-up is
@@ -23,19 +27,19 @@ public final class StoragePermissionListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PermissionsActivity permissionsActivity = activity;
         PermissionsActivity.Companion companion = PermissionsActivity.companion;
-        h4.a_2.l(permissionsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
         if (isChecked) {
             String[] permissions = PermissionsActivity.requiredPermissions;
             // A copy is passed, so the check cannot change the shared static array.
             if (!permissionsActivity.hasAllPermissions(permissionsActivity, Arrays.copyOf(permissions, permissions.length))) {
                 // Returns before scheduling the follow-up while permissions are still being
                 // requested.
-                d0.a_2.d(permissionsActivity, permissions, 10);
+                ActivityCompat.requestPermissions(permissionsActivity, permissions, 10);
                 return;
             }
         }
         // This runs when the switch is turned off or all permissions are already held, one second
         // later on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.l_2(permissionsActivity, 2), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(permissionsActivity::refreshStorageSwitch, 1000L);
     }
 }

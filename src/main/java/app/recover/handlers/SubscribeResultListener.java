@@ -2,6 +2,9 @@ package app.recover.handlers;
 
 import android.util.Log;
 
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.app.recover.activities.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Logs whether the subscription task succeeded.
  */
-public final class SubscribeResultListener implements u7.d_2 {
+public final class SubscribeResultListener implements OnCompleteListener {
     public final MainActivity activity;
 
     public SubscribeResultListener(MainActivity activity) {
@@ -17,7 +20,7 @@ public final class SubscribeResultListener implements u7.d_2 {
     }
 
     @Override
-    public final void a(u7.i_2 task) {
+    public final void onComplete(Task task) {
         String message;
         MainActivity activity = this.activity;
         int i = MainActivity.DEFAULT_INDEX;
@@ -25,7 +28,7 @@ public final class SubscribeResultListener implements u7.d_2 {
         Intrinsics.checkNotNullParameter(task, "task");
         // Only task.p() picks the message; either way the result just goes to the activity's TAG
         // log and nothing else changes.
-        message = task.p() ? "Subscribed" : "Subscribe failed";
+        message = task.isSuccessful() ? "Subscribed" : "Subscribe failed";
         Log.d(activity.TAG, message);
     }
 }

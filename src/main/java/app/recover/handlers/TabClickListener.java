@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.views.CalendarStyle;
 import app.ads.views.DeletedContainerBinding;
-import views.TabBarBinding;
+import views.DeletedLayoutBinding;
 import app.deleted.fragments.ParentFragment;
 import app.recover.observer.StatusSaverPaths;
 import app.util.IapDialogUtils;
@@ -38,36 +41,35 @@ public final class TabClickListener implements View.OnClickListener {
             default:
                 int fragmentCompanion = ParentFragment.Companion;
                 ParentFragment fragment = (ParentFragment) this.target;
-                h4.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resetTabIcons();
                 // The binding is read again before each use, and page 1 goes with the video icon
                 // and label.
                 CalendarStyle remote = fragment.binding;
-                h4.a_2.i(remote);
+                Intrinsics.checkNotNull(remote);
                 ((ViewPager) remote.dividerPaint).setCurrentItem(1);
                 remote = fragment.binding;
-                h4.a_2.i(remote);
-                ((TabBarBinding) remote.yearTodayStyle).videoIcon.setImageResource(R.drawable.ic_video_selected);
+                Intrinsics.checkNotNull(remote);
+                ((DeletedLayoutBinding) remote.yearTodayStyle).videoIcon.setImageResource(R.drawable.ic_video_selected);
                 remote = fragment.binding;
-                h4.a_2.i(remote);
-                ((TabBarBinding) remote.yearTodayStyle).videoLabel.setTextColor(e0.a_2.b(fragment.Z(), R.color.white));
+                Intrinsics.checkNotNull(remote);
+                ((DeletedLayoutBinding) remote.yearTodayStyle).videoLabel.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
                 return;
             case 3:
                 int premiumCompanion = PremiumActivity.Companion;
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
-                h4.a_2.l(premiumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 IapDialogUtils.logAnalyticsEvent(premiumActivity, "EX_splash_premium_screen_close");
                 premiumActivity.showIapScreen();
                 return;
             case 2:
                 int mainCompanion = MainActivity.Companion;
                 MainActivity mainActivity = (MainActivity) this.target;
-                h4.a_2.l(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
-                RecoverAppController.AppLock lock = RecoverAppController.lock;
                 // The counter goes up on every click, even when navigationBusy means nothing else
                 // happens.
-                RecoverAppController.adFirstTaskCounter++;
+                RecoverAppController.launchCount++;
                 // navigationBusy blocks repeated launches. It is set here and not cleared here.
                 if (!mainActivity.navigationBusy) {
                     mainActivity.navigationBusy = true;
@@ -78,7 +80,7 @@ public final class TabClickListener implements View.OnClickListener {
                     IapDialogUtils.logAnalyticsEvent(mainActivity, "Main_business_status_media");
                     PreferenceStore prefStore = mainActivity.prefs;
                     if (prefStore == null) {
-                        h4.a_2.z("pref");
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
                     prefStore.setWhatsAppType("WhatsAppBusiness");
@@ -93,20 +95,20 @@ public final class TabClickListener implements View.OnClickListener {
             case 0:
                 DeletedContainerActivity.Companion containerCompanion = DeletedContainerActivity.Companion;
                 DeletedContainerActivity containerActivity = (DeletedContainerActivity) this.target;
-                h4.a_2.l(containerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(containerActivity, "this$0");
                 containerActivity.resetTabSelection();
                 DeletedContainerBinding containerBinding = containerActivity.binding;
                 if (containerBinding == null) {
-                    h4.a_2.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView messagesTab = containerBinding.textMessages;
                 View messagesIndicator = containerBinding.viewMessages;
-                h4.a_2.k(messagesIndicator, "binding.viewMessages");
+                Intrinsics.checkNotNullExpressionValue(messagesIndicator, "binding.viewMessages");
                 containerActivity.selectTab(messagesTab, messagesIndicator);
                 containerBinding = containerActivity.binding;
                 if (containerBinding == null) {
-                    h4.a_2.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Page 0 is messages and page 1 is media.

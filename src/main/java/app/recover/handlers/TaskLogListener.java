@@ -2,17 +2,22 @@ package app.recover.handlers;
 
 import android.util.Log;
 
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.app.recover.activities.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 logs the review flow task. Any other value calls pending.a() without reading the task.
  */
-public final class TaskLogListener implements u7.d_2 {
+public final class TaskLogListener implements OnCompleteListener {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void a(u7.i_2 task) {
+    public final void onComplete(Task task) {
         switch (this.kind) {
             default:
                 ab.m0_2.a_2 pending = (ab.m0_2.a_2) this.target;
@@ -23,8 +28,8 @@ public final class TaskLogListener implements u7.d_2 {
             case 0:
                 int companion = MainActivity.Companion;
                 MainActivity activity = (MainActivity) this.target;
-                h4.a_2.l(activity, "this$0");
-                h4.a_2.l(task, "like_");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "like_");
                 Log.e(activity.TAG, "reviewManager: " + task + "'");
         }
     }

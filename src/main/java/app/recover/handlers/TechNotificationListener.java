@@ -15,6 +15,8 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.app.recover.classes.NotificationBroadCastReceiverClass;
 
 import java.io.File;
@@ -25,6 +27,13 @@ import java.util.Iterator;
 import java.util.regex.Pattern;
 
 import app.task.MultiActionRunnable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 @SuppressLint("NewApi")
 public final class TechNotificationListener extends NotificationListenerService {
@@ -35,31 +44,31 @@ public final class TechNotificationListener extends NotificationListenerService 
     public final String logTag = "Noti_";
     public ArrayList<String> ignoredTitles = new ArrayList<>();
     public ArrayList<String> callTexts = new ArrayList<>();
-    public final wc.d_2 scope = (wc.d_2) rc.b0_2.a(rc.n0_2.c);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     @Override
     public final void onCreate() {
         super.onCreate();
         this.lastTextByTitle = new HashMap();
         this.broadcastReceiver = new NotificationBroadCastReceiverClass();
-        o1.a_2 broadcastManager = o1.a_2.a(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         if (this.broadcastReceiver == null) {
-            h4.a_2.z("broadCastReceiverClass");
+            Intrinsics.throwUninitializedPropertyAccessException("broadCastReceiverClass");
             throw null;
         }
-        broadcastManager.b(this.broadcastReceiver,
+        broadcastManager.registerReceiver(this.broadcastReceiver,
                 new IntentFilter("NOTIFICATION_LISTENER_INTENT"));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        o1.a_2 broadcastManager = o1.a_2.a(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         if (this.broadcastReceiver == null) {
-            h4.a_2.z("broadCastReceiverClass");
+            Intrinsics.throwUninitializedPropertyAccessException("broadCastReceiverClass");
             throw null;
         }
-        broadcastManager.d(this.broadcastReceiver);
+        broadcastManager.unregisterReceiver(this.broadcastReceiver);
     }
 
     public TechNotificationListener() {
@@ -101,7 +110,7 @@ public final class TechNotificationListener extends NotificationListenerService 
 
     @Override
     public final void onNotificationPosted(StatusBarNotification statusBarNotification) {
-        h4.a_2.l(statusBarNotification, "sbn");
+        Intrinsics.checkNotNullParameter(statusBarNotification, "sbn");
         Log.e(this.logTag, "Notifications Posted");
         new Thread(
                 new MultiActionRunnable(statusBarNotification, this, 2)
@@ -109,32 +118,32 @@ public final class TechNotificationListener extends NotificationListenerService 
     }
 
     public static void processNotification(StatusBarNotification statusBarNotification, TechNotificationListener aThis) {
-        h4.a_2.l(statusBarNotification, "$sbn");
-        h4.a_2.l(aThis, "this$0");
+        Intrinsics.checkNotNullParameter(statusBarNotification, "$sbn");
+        Intrinsics.checkNotNullParameter(aThis, "this$0");
 
         try {
             String packageName = statusBarNotification.getPackageName();
 
-            if (h4.a_2.e(packageName, "com.whatsapp") || h4.a_2.e(packageName, "com.whatsapp.w4b")) {
+            if (Intrinsics.areEqual(packageName, "com.whatsapp") || Intrinsics.areEqual(packageName, "com.whatsapp.w4b")) {
 
                 Notification notification = statusBarNotification.getNotification();
-                isMainWhatsApp = h4.a_2.e(packageName, "com.whatsapp");
+                isMainWhatsApp = Intrinsics.areEqual(packageName, "com.whatsapp");
                 String key = statusBarNotification.getKey();
-                h4.a_2.k(key, "statusBarNotification.key");
+                Intrinsics.checkNotNullExpressionValue(key, "statusBarNotification.key");
 
-                if (!pc.h_2.y(key, "0|com.whatsapp|1|null") && !pc.h_2.y(key, "0|com.whatsapp.w4b|1|null")) {
+                if (!key.startsWith("0|com.whatsapp|1|null") && !key.startsWith("0|com.whatsapp.w4b|1|null")) {
                     try {
-                        ic.r_2<String> textRef = new ic.r_2<>();
+                        Ref.ObjectRef<String> textRef = new Ref.ObjectRef<>();
                         Bundle extras = notification.extras;
 
                         String title;
                         try {
                             title = extras.getString("android.title");
-                            textRef.u = String.valueOf(extras.getCharSequence("android.text"));
-                            Log.e(aThis.logTag, "Text Received  : " + ((String) textRef.u));
+                            textRef.element = String.valueOf(extras.getCharSequence("android.text"));
+                            Log.e(aThis.logTag, "Text Received  : " + ((String) textRef.element));
                         } catch (NullPointerException e11) {
                             e11.printStackTrace();
-                            textRef.u = null;
+                            textRef.element = null;
                             title = null;
                         }
 
@@ -145,7 +154,7 @@ public final class TechNotificationListener extends NotificationListenerService 
 
                                 Drawable drawable = largeIcon.loadDrawable(aThis);
 
-                                h4.a_2.i(drawable);
+                                Intrinsics.checkNotNull(drawable);
 
                                 aThis.userDpPath = aThis.saveDrawable(title, drawable);
 
@@ -161,14 +170,14 @@ public final class TechNotificationListener extends NotificationListenerService 
                                 e22.printStackTrace();
                             }
                         }
-                        h4.a_2.i(textRef.u);
-                        if (pc.k_2.z((CharSequence) textRef.u, "📄") | pc.k_2.z((CharSequence) textRef.u, "🎥 Video") | pc.k_2.z((CharSequence) textRef.u, "📷 Photo") |
-                                pc.k_2.z((CharSequence) textRef.u, "🎵 Audio") | pc.k_2.z((CharSequence) textRef.u, "🎤 Voice message") | pc.k_2.z((CharSequence) textRef.u, "💟 Sticker")) {
+                        Intrinsics.checkNotNull(textRef.element);
+                        if (StringsKt.contains((CharSequence) textRef.element, "📄", false) | StringsKt.contains((CharSequence) textRef.element, "🎥 Video", false) | StringsKt.contains((CharSequence) textRef.element, "📷 Photo", false) |
+                                StringsKt.contains((CharSequence) textRef.element, "🎵 Audio", false) | StringsKt.contains((CharSequence) textRef.element, "🎤 Voice message", false) | StringsKt.contains((CharSequence) textRef.element, "💟 Sticker", false)) {
 
-                            a0.b_2.i(aThis.scope, null, new MediaWatchJob(textRef, aThis, packageName, "com.whatsapp", null), 3);
+                            BuildersKt.launch$default(aThis.scope, null, null, new MediaWatchJob(textRef, aThis, packageName, "com.whatsapp", null), 3, null);
 
                         }
-                        if (title != null && textRef.u != null) {
+                        if (title != null && textRef.element != null) {
 
                             if (!aThis.isIgnoredTitle(title)) {
 
@@ -177,56 +186,56 @@ public final class TechNotificationListener extends NotificationListenerService 
                                 String str = "";
 
                                 // group titles look like "Group (n messages): Sender"
-                                if (pc.k_2.z(title, "messages)")) {
-                                    String substring = title.substring(pc.k_2.E(title, ":", 6) + 2);
-                                    h4.a_2.k(substring, "this as java.lang.String).substring(startIndex)");
+                                if (StringsKt.contains(title, "messages)", false)) {
+                                    String substring = title.substring(title.lastIndexOf(":") + 2);
+                                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                                     str = substring + ": ";
 
-                                    title = title.substring(0, pc.k_2.E(title, "(", 6)).trim();
+                                    title = title.substring(0, title.lastIndexOf("(")).trim();
                                 }
-                                h4.a_2.i(title);
-                                if (pc.k_2.z(title, ":")) {
-                                    String substring2 = title.substring(pc.k_2.E(title, ":", 6) + 2);
-                                    h4.a_2.k(substring2, "this as java.lang.String).substring(startIndex)");
+                                Intrinsics.checkNotNull(title);
+                                if (StringsKt.contains(title, ":", false)) {
+                                    String substring2 = title.substring(title.lastIndexOf(":") + 2);
+                                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                                     str = substring2 + ": ";
                                     isDeleted = false;
 
-                                    title = title.substring(0, pc.k_2.D(title, ":", 0, false, 6)).trim();
+                                    title = title.substring(0, title.indexOf(":")).trim();
                                 }
 
 
-                                if (!h4.a_2.e(str, "")) {
-                                    textRef.u = "<b>" + str + "</b> <br> " + ((String) textRef.u);
+                                if (!Intrinsics.areEqual(str, "")) {
+                                    textRef.element = "<b>" + str + "</b> <br> " + ((String) textRef.element);
 
                                 }
                                 HashMap<String, String> map = aThis.lastTextByTitle;
                                 if (map == null) {
-                                    h4.a_2.z("hashMap");
+                                    Intrinsics.throwUninitializedPropertyAccessException("hashMap");
                                     throw null;
                                 }
                                 if (map.containsKey(title)) {
                                     HashMap<String, String> hashMap = aThis.lastTextByTitle;
                                     if (hashMap == null) {
-                                        h4.a_2.z("hashMap");
+                                        Intrinsics.throwUninitializedPropertyAccessException("hashMap");
                                         throw null;
                                     }
                                     String valueColor = hashMap.get(title);
                                     if (valueColor == null) {
 
                                         return;
-                                    } else if (h4.a_2.e(valueColor, textRef.u)) {
+                                    } else if (Intrinsics.areEqual(valueColor, textRef.element)) {
 
-                                        Log.e(aThis.logTag, "Same Text no need" + ((String) textRef.u));
+                                        Log.e(aThis.logTag, "Same Text no need" + ((String) textRef.element));
 
                                         return;
                                     } else if (aThis.isIgnoredTitle(title)
-                                            && aThis.matchesAny((String) textRef.u, aThis.callTexts)) {
+                                            && aThis.matchesAny((String) textRef.element, aThis.callTexts)) {
                                         Log.e(aThis.logTag, "Garbage Text");
                                         return;
-                                    } else if (h4.a_2.e(textRef.u, "This message was deleted")) {
+                                    } else if (Intrinsics.areEqual(textRef.element, "This message was deleted")) {
 
                                         // a deleted message is reported with the text stored before it
-                                        if (h4.a_2.e(packageName, "com.whatsapp.w4b")) {
+                                        if (Intrinsics.areEqual(packageName, "com.whatsapp.w4b")) {
 
                                             aThis.broadcastMessage(title, valueColor, true, "WhatsAppBusiness", aThis.userDpPath);
                                             return;
@@ -237,39 +246,39 @@ public final class TechNotificationListener extends NotificationListenerService 
                                     } else {
                                         HashMap<String, String> hashMap2 = aThis.lastTextByTitle;
                                         if (hashMap2 == null) {
-                                            h4.a_2.z("hashMap");
+                                            Intrinsics.throwUninitializedPropertyAccessException("hashMap");
                                             throw null;
                                         }
-                                        hashMap2.put(title, textRef.u);
-                                        if (h4.a_2.e(packageName, "com.whatsapp.w4b")) {
-                                            aThis.broadcastMessage(title, (String) textRef.u, false, "WhatsAppBusiness", aThis.userDpPath);
+                                        hashMap2.put(title, textRef.element);
+                                        if (Intrinsics.areEqual(packageName, "com.whatsapp.w4b")) {
+                                            aThis.broadcastMessage(title, (String) textRef.element, false, "WhatsAppBusiness", aThis.userDpPath);
 
                                             return;
 
                                         }
-                                        aThis.broadcastMessage(title, (String) textRef.u, isDeleted, "WhatsApp", aThis.userDpPath);
+                                        aThis.broadcastMessage(title, (String) textRef.element, isDeleted, "WhatsApp", aThis.userDpPath);
                                         return;
                                     }
-                                } else if (aThis.isIgnoredTitle(title) || aThis.matchesAny((String) textRef.u, aThis.callTexts)
+                                } else if (aThis.isIgnoredTitle(title) || aThis.matchesAny((String) textRef.element, aThis.callTexts)
                                 ) {
 
                                     return;
                                 } else {
                                     HashMap<String, String> hashMap4 = aThis.lastTextByTitle;
                                     if (hashMap4 == null) {
-                                        h4.a_2.z("hashMap");
+                                        Intrinsics.throwUninitializedPropertyAccessException("hashMap");
                                         throw null;
                                     }
-                                    hashMap4.put(title, textRef.u);
+                                    hashMap4.put(title, textRef.element);
                                 }
-                                if (!h4.a_2.e(packageName, "com.whatsapp.w4b")) {
+                                if (!Intrinsics.areEqual(packageName, "com.whatsapp.w4b")) {
 
-                                    aThis.broadcastMessage(title, (String) textRef.u, isDeleted, "WhatsApp", aThis.userDpPath);
+                                    aThis.broadcastMessage(title, (String) textRef.element, isDeleted, "WhatsApp", aThis.userDpPath);
 
                                     return;
                                 }
 
-                                aThis.broadcastMessage(title, (String) textRef.u, false, "WhatsAppBusiness", aThis.userDpPath);
+                                aThis.broadcastMessage(title, (String) textRef.element, false, "WhatsAppBusiness", aThis.userDpPath);
                                 return;
                             }
                             return;
@@ -291,14 +300,14 @@ public final class TechNotificationListener extends NotificationListenerService 
     }
     @Override
     public final void onNotificationRemoved(StatusBarNotification statusBarNotification) {
-        h4.a_2.l(statusBarNotification, "sbn");
+        Intrinsics.checkNotNullParameter(statusBarNotification, "sbn");
         Log.e("Listeners_", "Notifications Remove" + statusBarNotification);
     }
 
     @Override
     public final void onNotificationRemoved(StatusBarNotification statusBarNotification, RankingMap rankingMap, int i) {
-        h4.a_2.l(statusBarNotification, "sbn");
-        h4.a_2.l(rankingMap, "rankingMap");
+        Intrinsics.checkNotNullParameter(statusBarNotification, "sbn");
+        Intrinsics.checkNotNullParameter(rankingMap, "rankingMap");
         super.onNotificationRemoved(statusBarNotification, rankingMap, i);
     }
 
@@ -310,7 +319,7 @@ public final class TechNotificationListener extends NotificationListenerService 
     }
 
     public final boolean matchesAny(String str, ArrayList<String> arrayList) {
-        h4.a_2.i(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         Iterator<String> it2 = arrayList.iterator();
         while (it2.hasNext()) {
             String next = it2.next();
@@ -329,7 +338,7 @@ public final class TechNotificationListener extends NotificationListenerService 
             intent.putExtra("text", str2);
             intent.putExtra("userDp", str4);
             intent.putExtra("isDeleted", z);
-            o1.a_2.a(this).c(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         } catch (RuntimeException e11) {
             Log.e(this.logTag, "Exception  FunData " + e11.getMessage());
@@ -341,7 +350,7 @@ public final class TechNotificationListener extends NotificationListenerService 
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
-            h4.a_2.k(bitmap, "receivedDrawable.bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "receivedDrawable.bitmap");
         } else {
             int i = 1;
             int intrinsicWidth = drawable.getIntrinsicWidth() <= 0 ? 1 : drawable.getIntrinsicWidth();
@@ -349,7 +358,7 @@ public final class TechNotificationListener extends NotificationListenerService 
                 i = drawable.getIntrinsicHeight();
             }
             Bitmap createBitmap = Bitmap.createBitmap(intrinsicWidth, i, Bitmap.Config.ARGB_8888);
-            h4.a_2.k(createBitmap, "createBitmap(\n          …g.ARGB_8888\n            )");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(\n          …g.ARGB_8888\n            )");
             Canvas canvas = new Canvas(createBitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
@@ -364,7 +373,7 @@ public final class TechNotificationListener extends NotificationListenerService 
         String filePath = null;
 
         File dir2 = getApplicationContext().getExternalFilesDir(File.separator + "UsersDP");
-        h4.a_2.i(dir2);
+        Intrinsics.checkNotNull(dir2);
         String absolutePath = dir2.getAbsolutePath();
         File dir = new File(absolutePath);
         if (!dir.exists()) {

@@ -3,6 +3,11 @@ package app.recover.handlers;
 import android.content.IntentSender;
 import android.widget.Toast;
 
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.app.recover.activities.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,16 +22,16 @@ public final class UpdateCheckAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        e9.a_2 info = (e9.a_2) obj;
+        AppUpdateInfo info = (AppUpdateInfo) obj;
         // 2: an update is available
-        if (info.a == 2 && info.a(e9.c_2.c()) != null) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             try {
                 MainActivity activity = this.activity;
-                activity.appUpdateManager.b(info, activity);
+                activity.appUpdateManager.startUpdateFlowForResult(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), MainActivity.UPDATE_REQUEST_CODE);
                 // If the previous call throws SendIntentException, installStateListener is never
                 // passed on.
                 MainActivity activity1 = this.activity;
-                activity1.appUpdateManager.a(activity1.installStateListener);
+                activity1.appUpdateManager.registerListener(activity1.installStateListener);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

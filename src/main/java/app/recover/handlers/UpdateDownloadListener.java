@@ -6,11 +6,12 @@ import com.app.recover.activities.MainActivity;
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Install-state listener. It reacts only to state 11 and ignores every other state.
  */
-public final class UpdateDownloadListener implements i9.a_2 {
+public final class UpdateDownloadListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public UpdateDownloadListener(MainActivity mainActivity) {
@@ -18,11 +19,11 @@ public final class UpdateDownloadListener implements i9.a_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onStateUpdate(InstallState o) {
         MainActivity activity = this.activity;
         InstallState state = (InstallState) o;
         // 11: the update has finished downloading
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             Log.d(activity.TAG, "An update has been downloaded");
             // LENGTH_INDEFINITE keeps the snackbar up until the user acts, so the RESTART action
             // stays reachable.
@@ -31,7 +32,7 @@ public final class UpdateDownloadListener implements i9.a_2 {
             snackbar.setAction("RESTART", new MainClickListener(activity, 1));
             snackbar.setActionTextColor(activity.getResources().getColor(R.color.colorPrimary));
             snackbar.show();
-            activity.appUpdateManager.e(activity.installStateListener);
+            activity.appUpdateManager.unregisterListener(activity.installStateListener);
         }
     }
 }

@@ -4,11 +4,19 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.app.recover.activities.MainActivity;
 
 import app.util.IapDialogUtils;
 
-public final class UriPermissionCallback implements androidx.activity.result.b_2, t5.m_2 {
+
+import kotlin.jvm.internal.Intrinsics;
+public final class UriPermissionCallback implements ActivityResultCallback, OnPaidEventListener {
 
     public final MainActivity activity;
 
@@ -17,23 +25,23 @@ public final class UriPermissionCallback implements androidx.activity.result.b_2
     }
 
     @Override
-    public final void e(t5.g_2 adValue) {
+    public final void onPaidEvent(AdValue adValue) {
         MainActivity mainActivity = this.activity;
-        h4.a_2.l(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         IapDialogUtils.sendThirdPartyRevenue(mainActivity, adValue);
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         MainActivity mainActivity = this.activity;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
-        h4.a_2.l(mainActivity, "this$0");
-        if (activityResult.u == -1) {
-            Intent intent = activityResult.v;
+        ActivityResult activityResult = (ActivityResult) obj;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 ContentResolver contentResolver = mainActivity.getContentResolver();
                 Uri data = intent.getData();
-                h4.a_2.i(data);
+                Intrinsics.checkNotNull(data);
                 contentResolver.takePersistableUriPermission(data, 3);
             }
         }

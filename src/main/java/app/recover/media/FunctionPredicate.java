@@ -2,7 +2,7 @@ package app.recover.media;
 
 import java.util.function.Predicate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 that returns Boolean to java.util.function.Predicate. A result that is not a

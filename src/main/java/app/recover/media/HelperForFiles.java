@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.FileObserver;
 import android.util.Log;
 
-import androidx.activity.h_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,14 +20,11 @@ import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.Collections;
 
-import coroutines.CoroutineScopeKt;
-import coroutines.Dispatchers;
-import lang.Intrinsics;
-import scopes.TaskScope;
-import strings.TextJoiner;
-import text.StringExtensionsKt;
-import text.StringsKt;
-import util.PathUtil;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.recover.util.PathUtil;
 
 /**
  * Singleton of helpers that copy newly arrived media into app storage under RecoverDeleted, kept
@@ -38,7 +35,7 @@ public final class HelperForFiles {
     /**
      * Shared background scope on which RecoverFileObserver launches its deletion notices.
      */
-    public static final TaskScope scope = (TaskScope) CoroutineScopeKt.createScope(Dispatchers.background);
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     /**
      * Copies fileName into the Deleted or DeletedBusiness folder. Failures are printed and
@@ -57,13 +54,13 @@ public final class HelperForFiles {
             // no external files dir: nothing is saved
         }
         if (!Intrinsics.areEqual(recoverRoot, "")) {
-            String savePath = h_2.b(recoverRoot, folderName);
+            String savePath = recoverRoot + folderName;
             File saveDir = new File(savePath);
             if (!saveDir.exists()) {
                 saveDir.mkdirs();
             }
             String targetPath = PathUtil.join(savePath, File.separator, fileName);
-            String sourcePath = h_2.b(srcDirectory, fileName);
+            String sourcePath = srcDirectory + fileName;
             File sourceFile = new File(sourcePath);
             File savedFile = new File(new File(savePath), fileName);
             if (savedFile.exists()) {
@@ -211,13 +208,13 @@ public final class HelperForFiles {
         // On API 30 and up, only when an images folder exists in one of the two layouts, the
         // newest file is saved on a new thread through the tree URI.
         if (Build.VERSION.SDK_INT >= 30) {
-            boolean nonBusiness = !StringExtensionsKt.contains(srcSubDirectory, "Business");
+            boolean nonBusiness = !srcSubDirectory.contains("Business");
             if (nonBusiness) {
-                found = new File(TextJoiner.join(MediaPaths.externalStorageRoot, MediaPaths.whatsAppMediaRoot, MediaPaths.whatsAppMediaPath, MediaPaths.imagesDir)).exists()
-                        || new File(h_2.b(MediaPaths.INSTANCE.getMediaPath(), MediaPaths.imagesDir)).exists();
+                found = new File(MediaPaths.externalStorageRoot + MediaPaths.whatsAppMediaRoot + MediaPaths.whatsAppMediaPath + MediaPaths.imagesDir).exists()
+                        || new File(MediaPaths.INSTANCE.getMediaPath() + MediaPaths.imagesDir).exists();
             } else {
-                found = new File(TextJoiner.join(MediaPaths.externalStorageRootAlt, MediaPaths.whatsAppBusinessMediaRoot, MediaPaths.whatsAppBusinessMediaPath, MediaPaths.businessImagesDir)).exists()
-                        || new File(h_2.b(MediaPaths.INSTANCE.getBusinessMediaPath(), MediaPaths.businessImagesDir)).exists();
+                found = new File(MediaPaths.externalStorageRootAlt + MediaPaths.whatsAppBusinessMediaRoot + MediaPaths.whatsAppBusinessMediaPath + MediaPaths.businessImagesDir).exists()
+                        || new File(MediaPaths.INSTANCE.getBusinessMediaPath() + MediaPaths.businessImagesDir).exists();
             }
             if (!found) {
                 return;
@@ -241,7 +238,7 @@ public final class HelperForFiles {
                     if (!Intrinsics.areEqual(name, ".nomedia") && file.isFile()) {
                         // after the newest file, only files changed in the last 10 seconds
                         if (!saved || currentTimeMillis - ((long) 10000) < file.lastModified()) {
-                            recoverFile(context, dirPath, srcSubDirectory, name, !StringExtensionsKt.contains(srcSubDirectory, "Business"));
+                            recoverFile(context, dirPath, srcSubDirectory, name, !srcSubDirectory.contains("Business"));
                             saved = true;
                         } else {
                             return;

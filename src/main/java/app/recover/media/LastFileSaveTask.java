@@ -8,8 +8,7 @@ import android.util.Log;
 
 import java.io.File;
 
-import lang.Intrinsics;
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the newest child of a media sub-directory that is not a .nomedia entry, reading it through
@@ -50,7 +49,7 @@ public final class LastFileSaveTask implements Runnable {
             // walk back from the last child document, skipping .nomedia entries
             while (true) {
                 String documentUriString = DocumentsContract.buildDocumentUriUsingTree(uri, query.getString(0)).toString();
-                if (!StringsKt.endsWith(documentUriString, ".nomedia")) {
+                if (!documentUriString.endsWith(".nomedia")) {
                     Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, query.getString(0));
                     String pathFromUri = HelperForFiles.INSTANCE.getPathFromUri(context, documentUri);
                     // An empty path means getPathFromUri could not set up the copy. Nothing is

@@ -3,12 +3,10 @@ package app.recover.media;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.activity.h_2;
+import app.recover.util.PathUtil;
 
 import java.io.File;
 
-import text.StringsKt;
-import util.PathUtil;
 
 /**
  * Path and URI pieces for the two media layouts. The sub-directory fields are caches filled by
@@ -55,22 +53,22 @@ public final class MediaPaths {
         String str;
         String root = externalStorageRoot;
         if (hasWhatsAppFolder(root)) {
-            str = h_2.b(root, whatsAppMediaRoot);
+            str = root + whatsAppMediaRoot;
         } else {
             str = root;
         }
-        return h_2.b(str, whatsAppMediaPath);
+        return str + whatsAppMediaPath;
     }
 
     public final String getBusinessMediaPath() {
         String str;
         String root = externalStorageRootAlt;
         if (hasWhatsAppFolder(root)) {
-            str = h_2.b(root, whatsAppBusinessMediaRoot);
+            str = root + whatsAppBusinessMediaRoot;
         } else {
             str = root;
         }
-        return h_2.b(str, whatsAppBusinessMediaPath);
+        return str + whatsAppBusinessMediaPath;
     }
 
     /**
@@ -92,7 +90,7 @@ public final class MediaPaths {
      * pass unchanged.
      */
     public final String encodeForUri(String str) {
-        return StringsKt.replace(StringsKt.replace(str, " ", "%20"), "/", "%2F");
+        return str.replace(" ", "%20").replace("/", "%2F");
     }
 
     /**

@@ -2,17 +2,17 @@ package app.recover.media;
 
 import android.content.Context;
 
-import continuation.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.recover.observer.FolderUtils;
-import functions.Function2;
-import results.ResultKt;
-import support.ObjectRef;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.app.recover.newutils.HelperForFiles$getFileObserver$1$onEvent$2", f = "HelperForFiles.kt", l = {}, m = "invokeSuspend")
-public final class NotifyFileCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final ObjectRef<String> type;
 

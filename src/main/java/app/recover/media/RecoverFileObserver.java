@@ -7,12 +7,12 @@ import android.util.Log;
 
 import com.app.recover.activities.MainActivity;
 
-import builders.BuildersKt;
-import lang.Intrinsics;
-import support.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import tasks.RecoverFileTask;
-import text.StringExtensionsKt;
-import text.StringsKt;
 
 /**
  * Watches one media sub-directory. Files moved into it are saved, and a removed file posts a
@@ -28,6 +28,21 @@ public final class RecoverFileObserver extends FileObserver {
         this.path = path;
         this.srcSubdirectory = srcSubdirectory;
         this.context = context;
+    }
+
+    /**
+     * The observers that are watching, one per folder, kept here so that they are not
+     * garbage-collected. A new observer for the same folder replaces and stops the earlier one.
+     */
+    public static final java.util.Map<String, RecoverFileObserver> WATCHING = new java.util.concurrent.ConcurrentHashMap<>();
+
+    @Override
+    public void startWatching() {
+        RecoverFileObserver previous = WATCHING.put(this.path, this);
+        if (previous != null && previous != this) {
+            previous.stopWatching();
+        }
+        super.startWatching();
     }
 
     @Override
@@ -49,9 +64,9 @@ public final class RecoverFileObserver extends FileObserver {
                 // Type codes: 0 image, 1 video, 2 voice note, 3 audio, 4 document. Anything
                 // unmatched stays image with code 0.
                 int type = 0;
-                if (StringsKt.endsWith(this.srcSubdirectory, "Images/")) {
+                if (this.srcSubdirectory.endsWith("Images/")) {
                     objectRef.element = "Image";
-                } else if (StringsKt.endsWith(this.srcSubdirectory, "Video/")) {
+                } else if (this.srcSubdirectory.endsWith("Video/")) {
                     objectRef.element = "Video";
                     type = 1;
                 } else {
@@ -59,14 +74,14 @@ public final class RecoverFileObserver extends FileObserver {
                     // Only the part before the first slash is tested, so "X Voice Notes/sub/"
                     // yields "X Voice Notes". A value with no slash makes substring throw; the
                     // catch below logs it, and no notice is sent.
-                    String substring = subDirectory.substring(0, StringExtensionsKt.indexOf(subDirectory, "/", 0, false, 6));
-                    if (StringsKt.endsWith(substring, "Voice Notes")) {
+                    String substring = subDirectory.substring(0, subDirectory.indexOf("/"));
+                    if (substring.endsWith("Voice Notes")) {
                         objectRef.element = "Voice Note";
                         type = 2;
-                    } else if (StringsKt.endsWith(this.srcSubdirectory, "Audio/")) {
+                    } else if (this.srcSubdirectory.endsWith("Audio/")) {
                         objectRef.element = "Audio";
                         type = 3;
-                    } else if (StringsKt.endsWith(this.srcSubdirectory, "Documents/")) {
+                    } else if (this.srcSubdirectory.endsWith("Documents/")) {
                         objectRef.element = "Document";
                         type = 4;
                     }
@@ -74,7 +89,7 @@ public final class RecoverFileObserver extends FileObserver {
                 intent.putExtra("type", type);
                 Log.e("NotificationCheck", "onEvent: above thread");
                 // The notice runs on the shared background scope, not on the event thread.
-                BuildersKt.launch(HelperForFiles.scope, null, new NotifyFileCoroutine(this.context, objectRef, null), 3);
+                BuildersKt.launch(HelperForFiles.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotifyFileCoroutine(this.context, objectRef, null));
             } catch (Exception e) {
                 Log.e("NotificationCheck", "onEvent: " + e.getMessage());
                 e.printStackTrace();

@@ -1,7 +1,7 @@
 package app.recover.media;
 
-import functions.Function1;
-import support.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True only when the argument equals target. A null argument gives false, and a non-String

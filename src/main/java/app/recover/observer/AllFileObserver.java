@@ -29,4 +29,19 @@ public final class AllFileObserver extends FileObserver {
         new Thread(new EventRunnable(i, this, fileName)).start();
     }
 
+    /**
+     * The observers that are watching, one per folder, kept here so that they are not
+     * garbage-collected. A new observer for the same folder replaces and stops the earlier one.
+     */
+    public static final java.util.Map<String, AllFileObserver> WATCHING = new java.util.concurrent.ConcurrentHashMap<>();
+
+    @Override
+    public void startWatching() {
+        AllFileObserver previous = WATCHING.put(this.path, this);
+        if (previous != null && previous != this) {
+            previous.stopWatching();
+        }
+        super.startWatching();
+    }
+
 }

@@ -4,47 +4,58 @@ import android.util.Log;
 
 import app.recover.handlers.TechNotificationListener;
 
-import hc.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import pc.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Sorts a deleted file by the last segment of its path and passes that category and the app name
  * to FolderUtils.copyToFolder.
  */
-@bc.e_2(c = "com.app.recover.classes.RecursiveFileObserver$onEvent$2", f = "RecursiveFileObserver.kt", l = {}, m = "invokeSuspend")
-public final class DeleteMediaTask extends bc.h_2 implements p_2 {
+@DebugMetadata(c = "com.app.recover.classes.RecursiveFileObserver$onEvent$2", f = "RecursiveFileObserver.kt", l = {}, m = "invokeSuspend")
+public final class DeleteMediaTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String path;
     public final RecursiveFileObserver observer;
 
-    public DeleteMediaTask( String path ,RecursiveFileObserver observer, zb.d_2<? super DeleteMediaTask> continuation) {
-        super(2, (zb.d_2) continuation);
+    public DeleteMediaTask( String path ,RecursiveFileObserver observer, Continuation<? super DeleteMediaTask> continuation) {
+        super(2, (Continuation) continuation);
         this.path = path;
         this.observer = observer;
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        DeleteMediaTask task = new DeleteMediaTask(path, observer, (zb.d_2) continuation);
-        wb.h_2 unit = wb.h_2.a;
-        task.r(unit);
+    public final Object invoke(Object obj, Object continuation) {
+        DeleteMediaTask task = new DeleteMediaTask(path, observer, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final zb.d_2<wb.h_2> k(Object obj, zb.d_2<?> continuation) {
-        return (zb.d_2<wb.h_2>) (zb.d_2) new DeleteMediaTask(path,observer ,(zb.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteMediaTask(path,observer ,(Continuation) continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
-        ac.a_2 coroutineSingletons = ac.a_2.COROUTINE_SUSPENDED;
-        z.c_2.o(obj);
-        if (!k_2.z(path, ".Statuses")) {
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        if (!StringsKt.contains(path, ".Statuses", false)) {
             Log.e("RecursiveFileObserver", "Delete File ");
 
-            Object[] array = k_2.I(path, new String[]{"/"}).toArray(new String[0]);
+            Object[] array = StringsKt.split(path, new String[]{"/"}, false, 0).toArray(new String[0]);
             String[] strArr = (String[]) array;
             String data2 = strArr[strArr.length - 1];
 
@@ -65,7 +76,7 @@ public final class DeleteMediaTask extends bc.h_2 implements p_2 {
                 FolderUtils.copyToFolder(observer.context, "Document", appName);
             }
         }
-        return wb.h_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -14,12 +14,13 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.task.q;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Inserts a demo contact and two messages for each of the two app types.
  */
-public final class DemoDataSeeder extends q.b_2 {
+public final class DemoDataSeeder extends RoomDatabase.Callback {
     public Context context;
 
     public DemoDataSeeder(Context context) {
@@ -27,7 +28,7 @@ public final class DemoDataSeeder extends q.b_2 {
     }
 
     @Override
-    public final void a(c2.b_2 database) {
+    public final void onCreate(SupportSQLiteDatabase database) {
         Bitmap bitmap;
         Calendar instance = Calendar.getInstance();
         // Date and time text come from one Calendar reading, so the two columns agree.
@@ -64,14 +65,14 @@ public final class DemoDataSeeder extends q.b_2 {
         // The two user rows go in first; the message rows refer to them as userId 1 and 2, which
         // holds only when the table starts empty.
         String userSql = "INSERT INTO user (userName, message,msgDate,msgTime,timeStamp,isDeleted,whatsAppType,userDp,isSelected) VALUES ('Demo Chat', 'This message was recovered on Recovery App','" + date + "','" + time + "','" + currentTimeMillis + "', 1,'WhatsApp','" + byteArray + "',0)";
-        ((d2.c_2) database).m(userSql);
-        ((d2.c_2) database).m("INSERT INTO user (userName, message,msgDate,msgTime,timeStamp,isDeleted,whatsAppType,userDp,isSelected) VALUES ('Demo Chat', 'This message was recovered on Recovery App','" + date + "','" + time + "','" + currentTimeMillis + "', 1,'WhatsAppBusiness','" + byteArray + "',0)");
-        ((d2.c_2) database).m("INSERT INTO Messages (userId, message,timeStamp,dateOnly,timeOnly,AppType,deletedMedia,selectedMedia) VALUES (1, 'Welcome to Recover Deleted Messages','" + currentTimeMillis + "','" + date + "','" + time + "', 'WhatsApp',0,0)");
-        ((d2.c_2) database).m("INSERT INTO Messages (userId, message,timeStamp,dateOnly,timeOnly,AppType,deletedMedia,selectedMedia) VALUES (2, 'Welcome to Recover Deleted Messages','" + currentTimeMillis + "','" + date + "','" + time + "', 'WhatsAppBusiness',0,0)");
+        database.execSQL(userSql);
+        database.execSQL("INSERT INTO user (userName, message,msgDate,msgTime,timeStamp,isDeleted,whatsAppType,userDp,isSelected) VALUES ('Demo Chat', 'This message was recovered on Recovery App','" + date + "','" + time + "','" + currentTimeMillis + "', 1,'WhatsAppBusiness','" + byteArray + "',0)");
+        database.execSQL("INSERT INTO Messages (userId, message,timeStamp,dateOnly,timeOnly,AppType,deletedMedia,selectedMedia) VALUES (1, 'Welcome to Recover Deleted Messages','" + currentTimeMillis + "','" + date + "','" + time + "', 'WhatsApp',0,0)");
+        database.execSQL("INSERT INTO Messages (userId, message,timeStamp,dateOnly,timeOnly,AppType,deletedMedia,selectedMedia) VALUES (2, 'Welcome to Recover Deleted Messages','" + currentTimeMillis + "','" + date + "','" + time + "', 'WhatsAppBusiness',0,0)");
         // A second clock reading keeps the recovered messages at or after the welcome messages;
         // both pairs may share the same millisecond.
         long secondTimeMillis = System.currentTimeMillis();
-        ((d2.c_2) database).m("INSERT INTO Messages (userId, message,timeStamp,dateOnly,timeOnly,AppType,deletedMedia,selectedMedia) VALUES (1, 'This message was recovered on Recovery App','" + secondTimeMillis + "','" + date + "','" + time + "', 'WhatsApp',1,0)");
-        ((d2.c_2) database).m("INSERT INTO Messages (userId, message,timeStamp,dateOnly,timeOnly,AppType,deletedMedia,selectedMedia) VALUES (2, 'This message was recovered on Recovery App','" + secondTimeMillis + "','" + date + "','" + time + "', 'WhatsAppBusiness',1,0)");
+        database.execSQL("INSERT INTO Messages (userId, message,timeStamp,dateOnly,timeOnly,AppType,deletedMedia,selectedMedia) VALUES (1, 'This message was recovered on Recovery App','" + secondTimeMillis + "','" + date + "','" + time + "', 'WhatsApp',1,0)");
+        database.execSQL("INSERT INTO Messages (userId, message,timeStamp,dateOnly,timeOnly,AppType,deletedMedia,selectedMedia) VALUES (2, 'This message was recovered on Recovery App','" + secondTimeMillis + "','" + date + "','" + time + "', 'WhatsAppBusiness',1,0)");
     }
 }

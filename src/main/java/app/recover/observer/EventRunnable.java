@@ -10,7 +10,8 @@ import app.recover.media.MediaSaver;
 
 import app.recover.util.PathUtil;
 
-import pc.k_2;
+import kotlin.text.StringsKt;
+import kotlin.io.FilesKt;
 
 import app.recover.handlers.TechNotificationListener;
 
@@ -73,15 +74,15 @@ public final class EventRunnable implements Runnable {
                             File destinationFile = new File(str3);
 
                             Log.e(allFileObserver.tag, "PathRec Source " + sourceFile);
-                            fc.c_2.A(sourceFile, destinationFile);
+                            FilesKt.copyTo(sourceFile, destinationFile, false, 8192);
                             return;
                         }
 
                         // Index 1 needs "Notes/" in the watched path. Without it, the
                         // ArrayIndexOutOfBoundsException reaches the outer catch.
-                        Object[] array4 = k_2.I(allFileObserver.path, new String[]{"Notes/"}).toArray(new String[0]);
+                        Object[] array4 = StringsKt.split(allFileObserver.path, new String[]{"Notes/"}, false, 0).toArray(new String[0]);
                         String fpath = ((String[]) array4)[1] + "%2F";
-                        String fname = pc.h_2.x(str, " ", "%20");
+                        String fname = StringsKt.replace(str, " ", "%20", false);
 
                         try {
                             String path_FINAL1 = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes%2F";
@@ -108,14 +109,14 @@ public final class EventRunnable implements Runnable {
                         String str4 = file.getAbsolutePath() + "/DeletedBusiness/" + str;
                         File destinationFile = new File(str4);
 
-                        fc.c_2.A(sourceFile, destinationFile);
+                        FilesKt.copyTo(sourceFile, destinationFile, false, 8192);
                         Log.e(allFileObserver.tag, "" + str);
                         return;
                     }
                     // On newer versions this URI holds only the encoded file name under the
                     // Business voice notes folder, with no subfolder part.
                     try {
-                        String fname1 = pc.h_2.x(str, " ", "%20");
+                        String fname1 = StringsKt.replace(str, " ", "%20", false);
                         String path_FINAL2 = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2FFcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2FWhatsApp%20Business%2FVoice%20Notes%2F";
                         path_FINAL = path_FINAL2 + fname1;
                         Context context2 = allFileObserver.context;
@@ -129,7 +130,7 @@ public final class EventRunnable implements Runnable {
                         Log.e("saved_", sb2.toString());
                     }
                     return;
-                } catch (RuntimeException e5) {
+                } catch (Exception e5) {
                     Log.e(allFileObserver.tag, e5.toString());
                     return;
                 }
@@ -154,7 +155,7 @@ public final class EventRunnable implements Runnable {
                      String str6 = file3.getAbsolutePath() + "/DeletedBusiness/" + str;
                      destinationFile2 = new File(str6);
                  }
-                    fc.c_2.A(sourceFile2, destinationFile2);
+                    FilesKt.copyTo(sourceFile2, destinationFile2, false, 8192);
                     Log.e(allFileObserver.tag, " Deleted  " + destinationFile2);
                     return;
                 } catch (Exception e6) {

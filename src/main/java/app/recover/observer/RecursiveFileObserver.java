@@ -9,7 +9,18 @@ import app.recover.handlers.TechNotificationListener;
 import app.recover.media.MediaSaver;
 import app.recover.util.PathUtil;
 
-import hc.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,10 +33,10 @@ import java.util.Iterator;
 import java.util.Stack;
 import java.util.regex.Pattern;
 
-import pc.k_2;
+import kotlin.text.StringsKt;
 
-import rc.b0_2;
-import rc.n0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Watches a folder and every subfolder found when watching starts, with one ChildFileObserver per
@@ -39,7 +50,7 @@ public final class RecursiveFileObserver extends FileObserver {
     public ArrayList<ChildFileObserver> mObservers;
     public final String path;
     public final int mask;
-    public final wc.d_2 scope;
+    public final CoroutineScope scope;
     public final String tag;
     public final Context context;
 
@@ -68,7 +79,7 @@ public final class RecursiveFileObserver extends FileObserver {
         this.context = context;
         this.path = path;
         this.mask = 4095;
-        this.scope = (wc.d_2) b0_2.a(n0_2.b);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
         this.tag = "recursive";
     }
 
@@ -83,13 +94,13 @@ public final class RecursiveFileObserver extends FileObserver {
             case FileObserver.MOVED_TO:
                 // Moves and deletes may copy files, so they are handed to the scope instead of
                 // running on the FileObserver thread.
-                a0.b_2.i(this.scope, null, new MovedToTask(path, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MovedToTask(path, null));
                 break;
             case FileObserver.CREATE:
                 Log.i(this.tag, "CREATE: " + path);
                 break;
             case FileObserver.DELETE:
-                a0.b_2.i(this.scope, null, new DeleteMediaTask(path, this, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteMediaTask(path, this, null));
                 break;
             default:
                 // Handle other or unknown events
@@ -97,33 +108,33 @@ public final class RecursiveFileObserver extends FileObserver {
         }
     }
 
-    @bc.e_2(c = "com.app.recover.classes.RecursiveFileObserver$onEvent$1", f = "RecursiveFileObserver.kt", l = {}, m = "invokeSuspend")
-    final class MovedToTask extends bc.h_2 implements p_2 {
+    @DebugMetadata(c = "com.app.recover.classes.RecursiveFileObserver$onEvent$1", f = "RecursiveFileObserver.kt", l = {}, m = "invokeSuspend")
+    final class MovedToTask extends SuspendLambda implements Function2<Object, Object, Object> {
         final String path;
 
-        MovedToTask(String str, zb.d_2<? super MovedToTask> continuation) {
-            super(2, (zb.d_2) continuation);
+        MovedToTask(String str, Continuation<? super MovedToTask> continuation) {
+            super(2, (Continuation) continuation);
             this.path = str;
         }
 
         @Override
-        public final Object g(Object obj, Object continuation) {
+        public final Object invoke(Object obj, Object continuation) {
             // g builds a fresh task bound to the given continuation and runs it at once.
-            MovedToTask task = new MovedToTask(this.path, (zb.d_2) continuation);
-            wb.h_2 unit = wb.h_2.a;
-            task.r(unit);
+            MovedToTask task = new MovedToTask(this.path, (Continuation) continuation);
+            Unit unit = Unit.INSTANCE;
+            task.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final zb.d_2<wb.h_2> k(Object obj, zb.d_2<?> continuation) {
-            return (zb.d_2<wb.h_2>) (zb.d_2) new MovedToTask(this.path, (zb.d_2) continuation);
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new MovedToTask(this.path, (Continuation) continuation);
         }
 
         @Override
-        public final Object r(Object obj) {
-            ac.a_2 coroutineSingletons = ac.a_2.COROUTINE_SUSPENDED;
-            z.c_2.o(obj);
+        public final Object invokeSuspend(Object obj) {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             Log.i(RecursiveFileObserver.this.tag, "MOVE TO: " + this.path);
             int i = Build.VERSION.SDK_INT;
             File file = null;
@@ -133,12 +144,12 @@ public final class RecursiveFileObserver extends FileObserver {
                 // Newer Android versions: the file is saved through a document URI
                 if (TechNotificationListener.isMainWhatsApp) {
                     try {
-                        Object[] array = k_2.I(path, new String[]{"/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/"}).toArray(new String[0]);
+                        Object[] array = StringsKt.split(path, new String[]{"/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/"}, false, 0).toArray(new String[0]);
                         // Index 1 needs at least two entries. A path outside the expected media
                         // folder throws ArrayIndexOutOfBoundsException, which the catch below
                         // logs.
                         String fpath = ((String[]) array)[1];
-                        String a = pc.h_2.x(fpath, " ", "%20");
+                        String a = StringsKt.replace(fpath, " ", "%20", false);
                         Pattern compile = Pattern.compile("/");
                         // Slashes in the relative part become %2F so it forms one document id, for
                         // example "Images/a.jpg" gives "Images%2Fa.jpg".
@@ -146,10 +157,10 @@ public final class RecursiveFileObserver extends FileObserver {
                         String path_FINAL = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F" + replace;
                         Log.i("RecursiveFileObserver", "onEvent:  Final Path  :" + path_FINAL);
 
-                        Object[] array1 = k_2.I(path, new String[]{"/"}).toArray(new String[0]);
+                        Object[] array1 = StringsKt.split(path, new String[]{"/"}, false, 0).toArray(new String[0]);
                         // The last entry is kept as the name of the saved file.
                         String fileName = ((String[]) array1)[array1.length - 1];
-                        if (!k_2.z(path_FINAL, ".Statuses")) {
+                        if (!StringsKt.contains(path_FINAL, ".Statuses", false)) {
                             Context context = RecursiveFileObserver.this.context;
                             MediaSaver.Companion.saveMedia(context, path_FINAL, fileName, "Deleted");
                         }
@@ -161,23 +172,23 @@ public final class RecursiveFileObserver extends FileObserver {
                     }
                 } else {
                     try {
-                        Object[] array2 = k_2.I(path, new String[]{"/storage/emulated/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/"}).toArray(new String[0]);
+                        Object[] array2 = StringsKt.split(path, new String[]{"/storage/emulated/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/"}, false, 0).toArray(new String[0]);
                         String fpath1 = ((String[]) array2)[1];
-                        String a2 = pc.h_2.x(fpath1, " ", "%20");
+                        String a2 = StringsKt.replace(fpath1, " ", "%20", false);
                         Pattern compile_1 = Pattern.compile("/");
                         String replace_1 = compile_1.matcher(a2).replaceAll("%2F");
 
                         String path_FINAL = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F" + replace_1;
 
-                        Object[] array2For28 = k_2.I(path, new String[]{"/"}).toArray(new String[0]);
+                        Object[] array2For28 = StringsKt.split(path, new String[]{"/"}, false, 0).toArray(new String[0]);
                         String fileName2 = ((String[]) array2For28)[array2For28.length - 1];
-                        if (!k_2.z(path_FINAL, ".Statuses")) {
+                        if (!StringsKt.contains(path_FINAL, ".Statuses", false)) {
                             Context context2 = RecursiveFileObserver.this.context;
                             MediaSaver.Companion.saveMedia(context2, path_FINAL, fileName2, "DeletedBusiness");
                         }
                     } catch (RuntimeException e2) {
                         e2.printStackTrace();
-                        b0_2.b(scope);
+                        CoroutineScopeKt.cancel(scope, null);
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("Exception :");
                         sb2.append(e2.getMessage());
@@ -187,7 +198,7 @@ public final class RecursiveFileObserver extends FileObserver {
             } else {
                 // On API 29 and below the file is still readable by path, so its bytes are copied
                 // into the app's own external files folder.
-                Object[] data = k_2.I(path, new String[]{"/"}).toArray(new String[0]);
+                Object[] data = StringsKt.split(path, new String[]{"/"}, false, 0).toArray(new String[0]);
                 String data2 =  ((String[]) data)[((String[]) data).length - 1];
                 String sourcePath = path;
                 file = new File(sourcePath);
@@ -203,7 +214,7 @@ public final class RecursiveFileObserver extends FileObserver {
                     destinationFile = new File(destinationPath);
                 }
 
-                if (!k_2.z(path, ".Statuses")) {
+                if (!StringsKt.contains(path, ".Statuses", false)) {
                     try {
                         InputStream inputStream = new FileInputStream(file);
                         OutputStream outputStream = new FileOutputStream(destinationFile);
@@ -216,39 +227,39 @@ public final class RecursiveFileObserver extends FileObserver {
                         inputStream.close();
                         outputStream.close();
                     } catch (IOException e) {
-                        b0_2.b(scope);
+                        CoroutineScopeKt.cancel(scope, null);
                         e.printStackTrace();
                     }
                 }
             }
 
-            return wb.h_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    @bc.e_2(c = "com.app.recover.classes.RecursiveFileObserver$startWatching$1", f = "RecursiveFileObserver.kt", l = {}, m = "invokeSuspend")
-    final class StartWatchingCoroutine extends bc.h_2 implements p_2 {
-        StartWatchingCoroutine(zb.d_2<? super StartWatchingCoroutine> continuation) {
-            super(2, (zb.d_2) continuation);
+    @DebugMetadata(c = "com.app.recover.classes.RecursiveFileObserver$startWatching$1", f = "RecursiveFileObserver.kt", l = {}, m = "invokeSuspend")
+    final class StartWatchingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+        StartWatchingCoroutine(Continuation<? super StartWatchingCoroutine> continuation) {
+            super(2, (Continuation) continuation);
         }
 
         @Override
-        public final Object g(Object obj, Object continuation) {
-            StartWatchingCoroutine coroutine = new StartWatchingCoroutine((zb.d_2) continuation);
-            wb.h_2 unit = wb.h_2.a;
-            coroutine.r(unit);
+        public final Object invoke(Object obj, Object continuation) {
+            StartWatchingCoroutine coroutine = new StartWatchingCoroutine((Continuation) continuation);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final zb.d_2<wb.h_2> k(Object obj, zb.d_2<?> continuation) {
-            return (zb.d_2<wb.h_2>) (zb.d_2) new StartWatchingCoroutine((zb.d_2) continuation);
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new StartWatchingCoroutine((Continuation) continuation);
         }
 
         @Override
-        public final Object r(Object obj) {
-            ac.a_2 coroutineSingletons = ac.a_2.COROUTINE_SUSPENDED;
-            z.c_2.o(obj);
+        public final Object invokeSuspend(Object obj) {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             // Depth-first walk with an explicit stack instead of recursion, so a deep tree does
             // not grow the call stack.
             Stack stack = new Stack();
@@ -266,7 +277,7 @@ public final class RecursiveFileObserver extends FileObserver {
                     // folder. That path is still watched but not walked into.
                     if (listFiles != null) {
                         for (File file : listFiles) {
-                            if (file.isDirectory() && !h4.a_2.e(file.getName(), ".") && !h4.a_2.e(file.getName(), "..")) {
+                            if (file.isDirectory() && !Intrinsics.areEqual(file.getName(), ".") && !Intrinsics.areEqual(file.getName(), "..")) {
                                 stack.push(file.getPath());
                             }
                             Log.e(RecursiveFileObserver.this.tag, "Inner For ");
@@ -285,17 +296,32 @@ public final class RecursiveFileObserver extends FileObserver {
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                b0_2.b(RecursiveFileObserver.this.scope);
+                CoroutineScopeKt.cancel(RecursiveFileObserver.this.scope, null);
             }
-            return wb.h_2.a;
+            return Unit.INSTANCE;
         }
     }
+
+    /**
+     * The observers that are watching, one per root path, kept here so that they are not
+     * garbage-collected (a collected FileObserver stops watching). A new observer for the same
+     * root replaces and stops the earlier one, so events are not handled twice.
+     */
+    public static final java.util.Map<String, RecursiveFileObserver> WATCHING = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public void startWatching() {
         // A fresh list on every call. Observers left in an earlier list are not stopped here.
         this.mObservers = new ArrayList<>();
-        a0.b_2.i(this.scope, null, new StartWatchingCoroutine(null), 3);
+        RecursiveFileObserver previous = WATCHING.put(this.path, this);
+        if (previous != null && previous != this) {
+            try {
+                previous.stopWatching();
+            } catch (RuntimeException e) {
+                Log.e(this.tag, "stop previous: " + e);
+            }
+        }
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartWatchingCoroutine(null));
     }
 
     @Override

@@ -10,5 +10,5 @@ public interface StatusCallback {
 
     void onProgress(int progress);
 
-    void onStart();
+    void onAllSelected();
 }

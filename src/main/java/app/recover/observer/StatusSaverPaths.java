@@ -42,6 +42,15 @@ public final class StatusSaverPaths {
     public Context context;
     public PreferenceStore appInfo;
     public static boolean enabled;
+    /** The messaging app's status folders (Android/media layout and the older root layout). */
+    public static final File whatsAppMediaStatusesDir;
+    public static final File whatsAppStatusesDir;
+    public static final File businessMediaStatusesDir;
+    public static final File businessStatusesDir;
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+    }
 
     static {
         enabled = true;
@@ -53,10 +62,10 @@ public final class StatusSaverPaths {
         mediaTreeUri = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia";
 
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        new File(externalStorageDirectory, "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
-        new File(externalStorageDirectory, "/WhatsApp/Media/.Statuses");
-        new File(externalStorageDirectory, "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
-        new File(externalStorageDirectory, "/WhatsApp Business/Media/.Statuses");
+        whatsAppMediaStatusesDir = new File(externalStorageDirectory, "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+        whatsAppStatusesDir = new File(externalStorageDirectory, "/WhatsApp/Media/.Statuses");
+        businessMediaStatusesDir = new File(externalStorageDirectory, "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
+        businessStatusesDir = new File(externalStorageDirectory, "/WhatsApp Business/Media/.Statuses");
         // Older layout directly under the storage root; used as the fallback.
         whatsAppVideoDir = new File(externalStorageDirectory, "/WhatsApp/Media/WhatsApp Video");
         whatsAppAudioDir = new File(externalStorageDirectory, "/WhatsApp/Media/WhatsApp Audio");
@@ -183,7 +192,7 @@ public final class StatusSaverPaths {
     public final boolean ensureStatusSaverDirectory() {
         String statusSaverPath;
         java.io.File file;
-        if (pc.h_2.t(appInfo != null ? appInfo.getWhatsAppType() : null,"WhatsApp",false)) {
+        if (kotlin.text.StringsKt.equals(appInfo != null ? appInfo.getWhatsAppType() : null,"WhatsApp",false)) {
             File externalFilesDir = context.getExternalFilesDir("/RecoverDeleted");
             file=new java.io.File(externalFilesDir.getAbsolutePath() + "/StatusSaver/");
         } else {
@@ -238,4 +247,29 @@ public final class StatusSaverPaths {
         return statusSaverPath;
     }
 
+
+    /**
+     * The status folder of the main app (whatsApp true) or of the business app: the Android/media
+     * location when present, else the older root location.
+     */
+    public static File getStatusesDir(boolean whatsApp) {
+        if (whatsApp) {
+            return whatsAppMediaStatusesDir.exists() ? whatsAppMediaStatusesDir : whatsAppStatusesDir;
+        }
+        return businessMediaStatusesDir.exists() ? businessMediaStatusesDir : businessStatusesDir;
+    }
+
+    /** Called on the class by PermissionsActivity. */
+    public static void createStatusSaverDirectories(Context context) {
+        folders.createStatusSaverDirectories(context);
+    }
+
+    /** The names MediaWatchJob calls the voice-note getters by. */
+    public final String getWhatsAppVoicePath() {
+        return getVoiceNotesPath();
+    }
+
+    public final String getBusinessVoicePath() {
+        return getBusinessVoiceNotesPath();
+    }
 }

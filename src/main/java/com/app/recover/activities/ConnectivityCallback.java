@@ -4,14 +4,13 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.util.Log;
 
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import eb.h_2;
-import eb.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
 
-import fb.f_2;
+import kotlin.Pair;
 
-import app.recover.handlers.TaskChainHandler;
 import app.recover.handlers.TaskCompleteHandler;
 
 import java.util.Date;
@@ -23,11 +22,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p9.e_2;
+import kotlin.collections.MapsKt;
 
-import u7.l_2;
-
-import x9.q;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Network callback that, each time a network becomes available, reloads remote config into the
@@ -42,7 +39,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onAvailable(Network network) {
-        h4.Intrinsics.l(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         RecoverAppController.Companion companion = RecoverAppController.INSTANCE;
         RecoverAppController.Companion companion2 = RecoverAppController.INSTANCE;
         Log.e("AppController", "onAvailable: ");
@@ -52,24 +49,24 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 
         // Replaces the static RecoverAppController.adConfig on every onAvailable call; each later
         // step reads it back from that field.
-        RecoverAppController.adConfig = e_2.c().b(j_2.class).c();
+        RecoverAppController.adConfig = FirebaseRemoteConfig.getInstance();
 
         // Remote config settings with a one hour minimum fetch interval
-        h_2.a_2 settingsBuilder = new h_2.a_2();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         long minimumFetchInterval = 3600;
         if (minimumFetchInterval < 0L) {
             throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. 3600 is an invalid argument");
         }
-        settingsBuilder.a = minimumFetchInterval;
-        h_2 remoteConfigSettings = new h_2(settingsBuilder);
-        eb.c_2 adConfig = RecoverAppController.adConfig;
-        h4.Intrinsics.i(adConfig);
-        l_2.c(adConfig.b, new eb.b_2(adConfig, remoteConfigSettings));
+        settingsBuilder.setMinimumFetchIntervalInSeconds(minimumFetchInterval);
+        FirebaseRemoteConfigSettings remoteConfigSettings = settingsBuilder.build();
+        FirebaseRemoteConfig adConfig = RecoverAppController.adConfig;
+        Intrinsics.checkNotNull(adConfig);
+        adConfig.setConfigSettingsAsync(remoteConfigSettings);
 
         // Default values for the remote config
-        eb.c_2 defaultsConfig = RecoverAppController.adConfig;
-        h4.Intrinsics.i(defaultsConfig);
-        Map<String, Object> default1 = com.bumptech.glide.manager.h_2.m(new wb.c_2(str, new kb.h_2().f(new Object())));
+        FirebaseRemoteConfig defaultsConfig = RecoverAppController.adConfig;
+        Intrinsics.checkNotNull(defaultsConfig);
+        Map<String, Object> default1 = MapsKt.mapOf(new Pair<String, Object>(str, new Gson().toJson(new Object())));
         Map<String, String> hashMap = new HashMap();
         // Byte-array values become strings using the platform default charset; every other value
         // is stored as its toString() text, because the defaults map holds strings only.
@@ -83,38 +80,17 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
                 hashMap.put((String) value.getKey(), value2.toString());
             }
         }
-        fb.e_2 value3;
-        // If the defaults can't become JSON, the error is logged and no defaults are set, but the
-        // fetch below still runs.
-        try {
-            Date date = fb.e_2.g;
-            value3 = new fb.e_2(new JSONObject(hashMap), date, new JSONArray(), new JSONObject(), 0L);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            l_2.e(null);
-            value3 = null;
-        }
-        if (value3 != null) {
-            defaultsConfig.e.c(value3).q(q.INSTANCE, g5.b_2.v);
-        }
+        defaultsConfig.setDefaultsAsync(new HashMap<String, Object>(hashMap));
 
         // Fetch and activate, then hand the result to the controller
-        eb.c_2 adConfig2 = RecoverAppController.adConfig;
-        h4.Intrinsics.i(adConfig2);
-        ConfigFetchHandler fetchHandler = adConfig2.f;
-        // The fetch reads its minimum interval back from stored settings and falls back to
-        // ConfigFetchHandler.i when none is stored.
-        long fetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.i);
-        // The headers are copied so the fetch-type header is added without changing the handler's
-        // own map.
-        HashMap hashMap2 = new HashMap(fetchHandler.h);
-        hashMap2.put("X-Firebase-RC-Fetch-Type", ConfigFetchHandler.FetchType.BASE.getValue() + "/" + 1);
-        fetchHandler.e.b().i(fetchHandler.c, new f_2(fetchHandler, fetchInterval, hashMap2)).q(q.INSTANCE, p9.h_2.w).q(adConfig2.b, new TaskChainHandler(adConfig2, 3)).c(new TaskCompleteHandler(appController, str, 1));
+        FirebaseRemoteConfig adConfig2 = RecoverAppController.adConfig;
+        Intrinsics.checkNotNull(adConfig2);
+        adConfig2.fetchAndActivate().addOnCompleteListener(new TaskCompleteHandler(appController, str, 1));
     }
 
     @Override
     public void onLost(Network network) {
-        h4.Intrinsics.l(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         RecoverAppController.Companion companion = RecoverAppController.INSTANCE;
         RecoverAppController.Companion companion2 = RecoverAppController.INSTANCE;
         Log.e("AppController", "onLost: ");

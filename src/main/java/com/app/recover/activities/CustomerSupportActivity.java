@@ -8,16 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import adconfig.AdConfig;
-import checks.Checks;
-import compat.BaseActivity;
+
+import base.BaseActivity;
 import app.ads.views.ActivityCustomerSupportBinding;
 import app.recover.handlers.ActionClickListener;
 import app.recover.handlers.ClickDispatcher;
-import nativead.NativeAdLoader;
+import ads.NativeAdLoader;
 
 /**
  * Support screen with a text field, a submit control and a native ad area whose visibility follows
@@ -38,31 +40,31 @@ public final class CustomerSupportActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_customer_support, null, false);
         // Bind the layout's views one by one; the first one missing is reported at the end
         int missingId = R.id.adsContainer;
-        LinearLayout adsContainerView = (LinearLayout) Checks.findChildViewById(root, R.id.adsContainer);
+        LinearLayout adsContainerView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.adsContainer);
         if (adsContainerView != null) {
             missingId = R.id.googleTemplate;
-            TemplateView googleTemplateView = (TemplateView) Checks.findChildViewById(root, R.id.googleTemplate);
+            TemplateView googleTemplateView = (TemplateView) ViewBindings.findChildViewById(root, R.id.googleTemplate);
             if (googleTemplateView != null) {
                 missingId = R.id.imgBack;
-                ImageView imgBackView = (ImageView) Checks.findChildViewById(root, R.id.imgBack);
+                ImageView imgBackView = (ImageView) ViewBindings.findChildViewById(root, R.id.imgBack);
                 if (imgBackView != null) {
                     missingId = R.id.llSubmit;
-                    LinearLayout llSubmitView = (LinearLayout) Checks.findChildViewById(root, R.id.llSubmit);
+                    LinearLayout llSubmitView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llSubmit);
                     if (llSubmitView != null) {
                         missingId = R.id.lrLoading;
-                        RelativeLayout lrLoadingView = (RelativeLayout) Checks.findChildViewById(root, R.id.lrLoading);
+                        RelativeLayout lrLoadingView = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.lrLoading);
                         if (lrLoadingView != null) {
                             missingId = R.id.progress_bar;
                             // progress_bar and rl only have to exist; neither is kept in the
                             // binding.
-                            if ((ProgressBar) Checks.findChildViewById(root, R.id.progress_bar) != null) {
+                            if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_bar) != null) {
                                 missingId = R.id.rl;
-                                if ((RelativeLayout) Checks.findChildViewById(root, R.id.rl) != null) {
+                                if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl) != null) {
                                     missingId = R.id.rlAds;
-                                    RelativeLayout rlAdsView = (RelativeLayout) Checks.findChildViewById(root, R.id.rlAds);
+                                    RelativeLayout rlAdsView = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlAds);
                                     if (rlAdsView != null) {
                                         missingId = R.id.textToSend;
-                                        EditText textToSendView = (EditText) Checks.findChildViewById(root, R.id.textToSend);
+                                        EditText textToSendView = (EditText) ViewBindings.findChildViewById(root, R.id.textToSend);
                                         if (textToSendView != null) {
                                             // The layout root has to be a RelativeLayout, or this
                                             // cast throws ClassCastException.

@@ -44,11 +44,27 @@ class DeletedContainerActivity : AppCompatActivity() {
         var resumeCount = 0
         var resumeSecondFlag = false
 
+        /** Intent extra: the media page to show on opening (see onCreate), -1 or absent for none. */
+        const val EXTRA_MEDIA_PAGE = "MEDIA_PAGE"
+
+        /** Set while a tap has just opened an item, so a second tap does not open it again. */
+        @JvmField
+        var backAdShown = false
+
+        /** True while items are being selected (a long press started the selection). */
+        @JvmField
+        var adShowPending = false
+
+        /** The number of selected items. */
+        @JvmField
+        var adCounter = 0
+
         /**
          * Shared by every instance through the companion object; onCreate overwrites it from the
          * intent. If the "WHATSAPP_TYPE" extra is absent, toString() on null gives the text
          * "null", so every comparison with "WhatsApp" takes its other branch.
          */
+        @JvmField
         var whatsappType = "WhatsApp"
 
     }
@@ -56,6 +72,10 @@ class DeletedContainerActivity : AppCompatActivity() {
     var isNotification = false
     lateinit var binding: DeletedContainerBinding
     val TAG = "DeletedContainer"
+
+    /** TAG under the name the review handlers read. */
+    @JvmField
+    val tag = TAG
     lateinit var pref: PreferenceStore
     var selectedTabText: TextView? = null
     var selectedTabIndicator: View? = null
@@ -330,6 +350,15 @@ class DeletedContainerActivity : AppCompatActivity() {
         binding.layoutDeleted.setOnClickListener(
             ActionClickListener2(this, 0)
         )
+        // Opened from a deleted-media notice (MainActivity forwards its "type" as MEDIA_PAGE):
+        // show the media tab at that page (0 images, 1 videos, 2 voice notes, 3 documents,
+        // 4 audio); ParentFragment jumps to demoCount when adsLoaded is set.
+        val mediaPage = intent.getIntExtra(EXTRA_MEDIA_PAGE, -1)
+        if (mediaPage >= 0) {
+            RecoverAppController.demoCount = mediaPage
+            RecoverAppController.adsLoaded = true
+            binding.viewPager.currentItem = 1
+        }
         if (isNotification) {
             // This runs 3000 ms later on the main thread, and only a RuntimeExecutionException is
             // caught inside it.
@@ -418,5 +447,8 @@ class DeletedContainerActivity : AppCompatActivity() {
         resumeFlag = false
         resumeCount = 0
         resumeSecondFlag = false
+        backAdShown = false
+        adCounter = 0
+        adShowPending = false
     }
 }

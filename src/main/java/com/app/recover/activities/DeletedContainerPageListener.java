@@ -11,7 +11,7 @@ import app.util.IapDialogUtils;
 /**
  * Keeps DeletedContainerActivity's tabs and status line in step with the pager position.
  */
-public final class DeletedContainerPageListener implements ViewPager.i_2 {
+public final class DeletedContainerPageListener implements ViewPager.OnPageChangeListener {
     public final DeletedContainerActivity activity;
 
     public DeletedContainerPageListener(DeletedContainerActivity deletedContainerActivity) {
@@ -19,17 +19,17 @@ public final class DeletedContainerPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void a(int i) {}
+    public final void onPageScrollStateChanged(int i) {}
 
     @Override
-    public final void c(int i, float f) {}
+    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {}
 
     /**
      * Only positions 0 (chats) and 1 (media) change tab, event and status text. Any other position
      * changes no tab, but still raises launchCount.
      */
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         if (i == 0) {
             DeletedContainerActivity deletedContainerActivity2 = this.activity;
             DeletedContainerActivity.Companion companion = DeletedContainerActivity.Companion;
@@ -38,7 +38,7 @@ public final class DeletedContainerPageListener implements ViewPager.i_2 {
             DeletedContainerActivity deletedContainerActivity3 = this.activity;
             DeletedContainerBinding containerBinding = deletedContainerActivity3.binding;
             if (containerBinding == null) {
-                h4.a_2.z("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -48,7 +48,7 @@ public final class DeletedContainerPageListener implements ViewPager.i_2 {
             IapDialogUtils.logAnalyticsEvent(this.activity, "User Chat");
             DeletedContainerBinding containerBinding2 = this.activity.binding;
             if (containerBinding2 == null) {
-                h4.a_2.z("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             containerBinding2.statusText.setText("Chats recovered with Recovery App");
@@ -61,7 +61,7 @@ public final class DeletedContainerPageListener implements ViewPager.i_2 {
             DeletedContainerActivity deletedContainerActivity5 = this.activity;
             DeletedContainerBinding containerBinding3 = deletedContainerActivity5.binding;
             if (containerBinding3 == null) {
-                h4.a_2.z("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView textView2 = containerBinding3.mediaTab;
@@ -73,14 +73,13 @@ public final class DeletedContainerPageListener implements ViewPager.i_2 {
             IapDialogUtils.logAnalyticsEvent(this.activity, "Media ");
             DeletedContainerBinding containerBinding4 = this.activity.binding;
             if (containerBinding4 == null) {
-                h4.a_2.z("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             containerBinding4.statusText.setText("Media recovered with Recovery App");
         }
         // Incremented on every call of b, for every position and even when the same page is
         // reported again.
-        RecoverAppController.RecoverAppControllerStatics lock = RecoverAppController.lock;
         RecoverAppController.launchCount++;
     }
 }

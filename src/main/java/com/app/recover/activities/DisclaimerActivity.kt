@@ -39,6 +39,11 @@ class DisclaimerActivity : BaseActivity() {
         finishAfterTransition()
     }
 
+    /** The disclaimer's accept step: the same as its next controls. */
+    fun handleAccept() {
+        showLoadingThenNext()
+    }
+
     fun showLoadingThenNext() {
         // commit writes synchronously, so the flag is stored before any navigation starts.
         prefClass.editor.putBoolean("DiscTime", true)

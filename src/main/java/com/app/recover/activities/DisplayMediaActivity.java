@@ -11,7 +11,7 @@ import android.widget.VideoView;
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 import com.bumptech.glide.Glide;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import app.recover.handlers.ActionClickListener2;
 import app.recover.handlers.ClickDispatcher2;
@@ -41,6 +41,44 @@ public final class DisplayMediaActivity extends BaseActivity {
     public VideoView videoView;
 
     public int playbackPosition;
+
+    /** The first mode (DEFAULT_MODE), under the name the handlers read. */
+    public static final int Companion = DEFAULT_MODE;
+
+    /** True while the delete dialog is shown, so a second tap does not open another. */
+    public boolean isDialogShowing;
+
+    /** The same path as completePath, under the name the delete handler reads. */
+    public String mediaPath;
+
+    /** The back handler under the name the back button's listener calls. */
+    public static void handleBackPress(DisplayMediaActivity displayMediaActivity) {
+        __init__pre_backPressHandler(displayMediaActivity);
+    }
+
+    /**
+     * The MIME type of a file from its extension (MimeTypeMap); when unknown, the kind from
+     * FolderUtils ("image/*", "video/*", "audio/*"), else "application/octet-stream".
+     */
+    public static String mimeTypeOf(String path) {
+        String name = path == null ? "" : new java.io.File(path).getName();
+        int dot = name.lastIndexOf('.');
+        String extension = dot < 0 ? "" : name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
+        String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        if (type != null) {
+            return type;
+        }
+        if (app.recover.observer.FolderUtils.isImage(name)) {
+            return "image/*";
+        }
+        if (app.recover.observer.FolderUtils.isVideo(name)) {
+            return "video/*";
+        }
+        if (app.recover.observer.FolderUtils.isVoice(name) || app.recover.observer.FolderUtils.isAudio(name)) {
+            return "audio/*";
+        }
+        return "application/octet-stream";
+    }
 
     // Handles the back button once until the activity resumes again
     public static void __init__pre_backPressHandler(DisplayMediaActivity displayMediaActivity) {
@@ -80,6 +118,7 @@ public final class DisplayMediaActivity extends BaseActivity {
             videoView = (VideoView) findViewById(R.id.videoView);
             getIntent().getStringExtra("EXTRA_FILE_NAME");
             completePath = getIntent().getStringExtra("EXTRA_COMPLETE_PATH");
+            mediaPath = completePath;
             boolean booleanExtra = getIntent().getBooleanExtra("EXTRA_MEDIA_TYPE", false);
 
             View findViewById4 = findViewById(R.id.imgBack);

@@ -11,11 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import com.skyfishjy.library.RippleBackground;
 
 import app.ads.views.IapInsideBinding;
-import g.h_2;
+import app.support.ViewSupport;
+import androidx.appcompat.app.AppCompatActivity;
 import app.recover.handlers.ActionClickListener;
 import app.recover.handlers.ActionClickListener3;
 import app.recover.handlers.ActivityClickListener;
@@ -33,9 +36,11 @@ import app.util.PreferenceStore;
  * picked in onCreate from remote config keys. Leaving through closeScreen clears
  * RecoverAppController.isIapScreenVisible.
  */
-public final class IAPInsideActivity extends h_2 {
+public final class IAPInsideActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    /** DEFAULT_VALUE under the name the click handlers read. */
+    public static final int DEFAULT_INDEX = 0;
     public String tag = "IAPInsideActivity";
     public IapInsideBinding binding;
     public PreferenceStore prefClass;
@@ -43,13 +48,13 @@ public final class IAPInsideActivity extends h_2 {
      * Chosen in onCreate from the remote flags and read when the price text is built. It stays
      * null until onCreate has run.
      */
-    public com.android.billingclient.api.d_2 selectedProduct;
+    public com.android.billingclient.api.ProductDetails selectedProduct;
 
     /**
      * Callers pass R.color resource ids, not resolved color values.
      */
     public final void setTint(ImageView imageView, int i) {
-        t0.d_2.a(imageView, ColorStateList.valueOf(e0.a_2.b(this, i)));
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextCompat.getColor(this, i)));
     }
 
     /**
@@ -75,215 +80,215 @@ public final class IAPInsideActivity extends h_2 {
             // not found. Some views, like this one, are only checked for presence and never
             // stored; removing them from the layout still makes onCreate throw.
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.RL_table;
-            if ((RelativeLayout) h4.a_2.r(view, id) == null) {
+            if ((RelativeLayout) ViewSupport.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.Rl_upattributes;
-            if ((LinearLayout) h4.a_2.r(view, id) == null) {
+            if ((LinearLayout) ViewSupport.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.basic;
-            TextView basic = (TextView) h4.a_2.r(view, id);
+            TextView basic = (TextView) ViewSupport.findChildViewById(view, id);
             if (basic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.btnSub;
-            CardView btnSub = (CardView) h4.a_2.r(view, id);
+            CardView btnSub = (CardView) ViewSupport.findChildViewById(view, id);
             if (btnSub == null) {
                 break missingView;
             }
             // This id comes from another package's R class. The lookup only succeeds while that
             // constant equals the id of the content view in this layout.
             id = com.karumi.dexter.R.id.content;
-            RippleBackground content = (RippleBackground) h4.a_2.r(view, id);
+            RippleBackground content = (RippleBackground) ViewSupport.findChildViewById(view, id);
             if (content == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.crossBtn;
-            ImageView crossBtn = (ImageView) h4.a_2.r(view, id);
+            ImageView crossBtn = (ImageView) ViewSupport.findChildViewById(view, id);
             if (crossBtn == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.crossTwo;
-            ImageView crossTwo = (ImageView) h4.a_2.r(view, id);
+            ImageView crossTwo = (ImageView) ViewSupport.findChildViewById(view, id);
             if (crossTwo == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.icTickTop;
-            ImageView icTickTop = (ImageView) h4.a_2.r(view, id);
+            ImageView icTickTop = (ImageView) ViewSupport.findChildViewById(view, id);
             if (icTickTop == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgMedia;
-            ImageView imgMedia = (ImageView) h4.a_2.r(view, id);
+            ImageView imgMedia = (ImageView) ViewSupport.findChildViewById(view, id);
             if (imgMedia == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgMsg;
-            ImageView imgMsg = (ImageView) h4.a_2.r(view, id);
+            ImageView imgMsg = (ImageView) ViewSupport.findChildViewById(view, id);
             if (imgMsg == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgRemove;
-            ImageView imgRemove = (ImageView) h4.a_2.r(view, id);
+            ImageView imgRemove = (ImageView) ViewSupport.findChildViewById(view, id);
             if (imgRemove == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgUnlimited;
-            ImageView imgUnlimited = (ImageView) h4.a_2.r(view, id);
+            ImageView imgUnlimited = (ImageView) ViewSupport.findChildViewById(view, id);
             if (imgUnlimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgVIP;
-            ImageView imgVIP = (ImageView) h4.a_2.r(view, id);
+            ImageView imgVIP = (ImageView) ViewSupport.findChildViewById(view, id);
             if (imgVIP == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.layoutBottom;
-            if ((LinearLayout) h4.a_2.r(view, id) == null) {
+            if ((LinearLayout) ViewSupport.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.layoutUnlimited;
-            LinearLayout layoutUnlimited = (LinearLayout) h4.a_2.r(view, id);
+            LinearLayout layoutUnlimited = (LinearLayout) ViewSupport.findChildViewById(view, id);
             if (layoutUnlimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.llWeekly;
-            if ((LinearLayout) h4.a_2.r(view, id) == null) {
+            if ((LinearLayout) ViewSupport.findChildViewById(view, id) == null) {
                 break missingView;
             }
             // The inflated root itself must be a RelativeLayout, or this cast throws
             // ClassCastException before the remaining views are checked.
             RelativeLayout root = (RelativeLayout) view;
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.mediaTickBasic;
-            ImageView mediaTickBasic = (ImageView) h4.a_2.r(view, id);
+            ImageView mediaTickBasic = (ImageView) ViewSupport.findChildViewById(view, id);
             if (mediaTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.mediaTickPrem;
-            ImageView mediaTickPrem = (ImageView) h4.a_2.r(view, id);
+            ImageView mediaTickPrem = (ImageView) ViewSupport.findChildViewById(view, id);
             if (mediaTickPrem == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.msgTickBasic;
-            ImageView msgTickBasic = (ImageView) h4.a_2.r(view, id);
+            ImageView msgTickBasic = (ImageView) ViewSupport.findChildViewById(view, id);
             if (msgTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.msgTickPrem;
-            ImageView msgTickPrem = (ImageView) h4.a_2.r(view, id);
+            ImageView msgTickPrem = (ImageView) ViewSupport.findChildViewById(view, id);
             if (msgTickPrem == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.premium;
-            TextView premium = (TextView) h4.a_2.r(view, id);
+            TextView premium = (TextView) ViewSupport.findChildViewById(view, id);
             if (premium == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.privacyLink;
-            TextView privacyLink = (TextView) h4.a_2.r(view, id);
+            TextView privacyLink = (TextView) ViewSupport.findChildViewById(view, id);
             if (privacyLink == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.removeTickBasic;
-            ImageView removeTickBasic = (ImageView) h4.a_2.r(view, id);
+            ImageView removeTickBasic = (ImageView) ViewSupport.findChildViewById(view, id);
             if (removeTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.removeTickPrem;
-            ImageView removeTickPrem = (ImageView) h4.a_2.r(view, id);
+            ImageView removeTickPrem = (ImageView) ViewSupport.findChildViewById(view, id);
             if (removeTickPrem == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.rlData;
-            if ((LinearLayout) h4.a_2.r(view, id) == null) {
+            if ((LinearLayout) ViewSupport.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.shine;
-            View shine = h4.a_2.r(view, id);
+            View shine = ViewSupport.findChildViewById(view, id);
             if (shine == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.tableattributes;
-            if ((RelativeLayout) h4.a_2.r(view, id) == null) {
+            if ((RelativeLayout) ViewSupport.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.toolBar;
-            if ((RelativeLayout) h4.a_2.r(view, id) == null) {
+            if ((RelativeLayout) ViewSupport.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.tryLimited;
-            TextView tryLimited = (TextView) h4.a_2.r(view, id);
+            TextView tryLimited = (TextView) ViewSupport.findChildViewById(view, id);
             if (tryLimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtMedia;
-            TextView txtMedia = (TextView) h4.a_2.r(view, id);
+            TextView txtMedia = (TextView) ViewSupport.findChildViewById(view, id);
             if (txtMedia == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtMsg;
-            TextView txtMsg = (TextView) h4.a_2.r(view, id);
+            TextView txtMsg = (TextView) ViewSupport.findChildViewById(view, id);
             if (txtMsg == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtOffer;
-            TextView txtOffer = (TextView) h4.a_2.r(view, id);
+            TextView txtOffer = (TextView) ViewSupport.findChildViewById(view, id);
             if (txtOffer == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtRemove;
-            TextView txtRemove = (TextView) h4.a_2.r(view, id);
+            TextView txtRemove = (TextView) ViewSupport.findChildViewById(view, id);
             if (txtRemove == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtStart;
-            TextView txtStart = (TextView) h4.a_2.r(view, id);
+            TextView txtStart = (TextView) ViewSupport.findChildViewById(view, id);
             if (txtStart == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtStartLikePro;
-            TextView txtStartLikePro = (TextView) h4.a_2.r(view, id);
+            TextView txtStartLikePro = (TextView) ViewSupport.findChildViewById(view, id);
             if (txtStartLikePro == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtUnlimited;
-            TextView txtUnlimited = (TextView) h4.a_2.r(view, id);
+            TextView txtUnlimited = (TextView) ViewSupport.findChildViewById(view, id);
             if (txtUnlimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtVIP;
-            TextView txtVIP = (TextView) h4.a_2.r(view, id);
+            TextView txtVIP = (TextView) ViewSupport.findChildViewById(view, id);
             if (txtVIP == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtWeekly;
-            TextView txtWeekly = (TextView) h4.a_2.r(view, id);
+            TextView txtWeekly = (TextView) ViewSupport.findChildViewById(view, id);
             if (txtWeekly == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.unLockAll;
-            TextView unLockAll = (TextView) h4.a_2.r(view, id);
+            TextView unLockAll = (TextView) ViewSupport.findChildViewById(view, id);
             if (unLockAll == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.unlimitedDash;
-            ImageView unlimitedDash = (ImageView) h4.a_2.r(view, id);
+            ImageView unlimitedDash = (ImageView) ViewSupport.findChildViewById(view, id);
             if (unlimitedDash == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.unlimitedTick;
-            ImageView unlimitedTick = (ImageView) h4.a_2.r(view, id);
+            ImageView unlimitedTick = (ImageView) ViewSupport.findChildViewById(view, id);
             if (unlimitedTick == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.vipTickBasic;
-            ImageView vipTickBasic = (ImageView) h4.a_2.r(view, id);
+            ImageView vipTickBasic = (ImageView) ViewSupport.findChildViewById(view, id);
             if (vipTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.vipTickPrem;
-            ImageView vipTickPrem = (ImageView) h4.a_2.r(view, id);
+            ImageView vipTickPrem = (ImageView) ViewSupport.findChildViewById(view, id);
             if (vipTickPrem == null) {
                 break missingView;
             }
@@ -313,7 +318,7 @@ public final class IAPInsideActivity extends h_2 {
                 // 0 is View.VISIBLE, 4 is View.INVISIBLE and 8 is View.GONE. INVISIBLE keeps the
                 // view's space, while GONE collapses it.
                 binding.txtOffer.setVisibility(0);
-                com.android.billingclient.api.d_2 product = IapDialogUtils.getRemoteBoolean("use_low_price_key") ? BillingManager.sixthProduct : BillingManager.fifthProduct;
+                com.android.billingclient.api.ProductDetails product = IapDialogUtils.getRemoteBoolean("use_low_price_key") ? BillingManager.sixthProduct : BillingManager.fifthProduct;
                 this.selectedProduct = product;
                 // Offer index 0 feeds the headline price, and index 1 feeds the renewal price in
                 // the line below.
@@ -348,7 +353,7 @@ public final class IAPInsideActivity extends h_2 {
                         // The trailing space is kept in the displayed text.
                         str = " billed every week ";
                     } else {
-                        sb = androidx.activity.result.d_2.a(billingManager.getOfferPrice(1, this.selectedProduct), "/Week after FREE ", billingManager.getFreeTrialPeriod(this.selectedProduct));
+                        sb = new StringBuilder().append(billingManager.getOfferPrice(1, this.selectedProduct)).append("/Week after FREE ").append(billingManager.getFreeTrialPeriod(this.selectedProduct));
                         str = " trial";
                     }
                     // With sub_text_new on, a "3 days" trial and "$2.99", this gives "After FREE 3
@@ -358,7 +363,7 @@ public final class IAPInsideActivity extends h_2 {
                 } else if (billingManager.getOfferCount(this.selectedProduct) != 1) {
                     binding.txtWeekly.setText("$ 3.99/Week");
                 } else {
-                    binding.txtWeekly.setText(androidx.activity.h_2.b(billingManager.getOfferPrice(0, this.selectedProduct), "/Week"));
+                    binding.txtWeekly.setText(billingManager.getOfferPrice(0, this.selectedProduct) + "/Week");
                 }
             }
             // Without LinkMovementMethod, link spans in privacyLink are drawn but do not react to
@@ -406,71 +411,71 @@ public final class IAPInsideActivity extends h_2 {
                     // button card with a colorPrimary label. Only this theme retints the two close
                     // icons; the other themes leave them with their layout tint.
                     binding.layoutUnlimited.setVisibility(0);
-                    binding.mainLayout.setBackgroundColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary));
+                    binding.mainLayout.setBackgroundColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary));
                     setTint(binding.crossBtn, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.ic_close_color);
                     setTint(binding.crossTwo, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.ic_close_color);
                     binding.icTickTop.setImageResource(com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.drawable.tick_top_white);
                     setTint(binding.imgMsg, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.msgTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.msgTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
-                    binding.txtMsg.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.txtUnlimited.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtMsg.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtUnlimited.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     setTint(binding.imgUnlimited, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.unlimitedTick, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.unlimitedDash, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.imgMedia, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.mediaTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.mediaTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
-                    binding.txtMedia.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtMedia.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     setTint(binding.imgRemove, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
-                    binding.txtRemove.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtRemove.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     setTint(binding.removeTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.removeTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.imgVIP, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
-                    binding.txtVIP.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtVIP.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     setTint(binding.vipTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
                     setTint(binding.vipTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white);
-                    binding.btnSub.setCardBackgroundColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.tryLimited.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.txtStart.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary));
-                    binding.premium.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.basic.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.unLockAll.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.txtStartLikePro.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.btnSub.setCardBackgroundColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.tryLimited.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtStart.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary));
+                    binding.premium.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.basic.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.unLockAll.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtStartLikePro.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     break;
                 case "black":
                     // Black theme: black background, colorPrimary icons and button, and white
                     // text.
                     binding.layoutUnlimited.setVisibility(0);
-                    binding.mainLayout.setBackgroundColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
+                    binding.mainLayout.setBackgroundColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
                     binding.icTickTop.setImageResource(com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.drawable.ic_main_tick_prem);
                     setTint(binding.imgMsg, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.msgTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.msgTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-                    binding.txtMsg.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.txtUnlimited.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtMsg.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtUnlimited.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     setTint(binding.imgUnlimited, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.unlimitedTick, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.unlimitedDash, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.imgMedia, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.mediaTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.mediaTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-                    binding.txtMedia.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtMedia.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     setTint(binding.imgRemove, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-                    binding.txtRemove.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtRemove.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     setTint(binding.removeTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.removeTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.imgVIP, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-                    binding.txtVIP.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtVIP.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     setTint(binding.vipTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
                     setTint(binding.vipTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-                    binding.btnSub.setCardBackgroundColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary));
-                    binding.tryLimited.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.txtStart.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.premium.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.basic.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.unLockAll.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-                    binding.txtStartLikePro.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.btnSub.setCardBackgroundColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary));
+                    binding.tryLimited.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtStart.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.premium.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.basic.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.unLockAll.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+                    binding.txtStartLikePro.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
                     break;
                 default:
                     applyDefaultTheme();
@@ -483,10 +488,10 @@ public final class IAPInsideActivity extends h_2 {
             IapDialogUtils.logAnalyticsEvent(this, !preferenceStore.isFirstUser() ? "IAP_Inside_First" : "IAP_Inside_Next");
             IapDialogUtils.logAnalyticsEvent(this, "EX_inside_premium_screen_show");
             this.prefClass.setPremiumSeen();
-            binding.tryLimited.setOnClickListener(new ActivityClickListener(this, 0));
+            binding.tryLimited.setOnClickListener(new ToolbarClickListener(this, 0));
             binding.crossTwo.setOnClickListener(new ClickDispatcher(this, 2));
             binding.crossBtn.setOnClickListener(new ActionClickListener(this, 2));
-            binding.btnSub.setOnClickListener(new ToolbarClickListener(this, 1));
+            binding.btnSub.setOnClickListener(new ActivityClickListener(this, 1));
             return;
         }
         // Reached only through a break, when id holds the first view that was not found. The
@@ -502,35 +507,35 @@ public final class IAPInsideActivity extends h_2 {
      */
     public final void applyDefaultTheme() {
         binding.layoutUnlimited.setVisibility(0);
-        binding.mainLayout.setBackgroundColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+        binding.mainLayout.setBackgroundColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
         binding.icTickTop.setImageResource(com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.drawable.ic_main_tick_prem);
         setTint(binding.imgMsg, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.msgTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.msgTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-        binding.txtMsg.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
+        binding.txtMsg.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
         setTint(binding.imgMedia, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.mediaTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.mediaTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-        binding.txtMedia.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
-        binding.txtUnlimited.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
+        binding.txtMedia.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
+        binding.txtUnlimited.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
         setTint(binding.imgUnlimited, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.unlimitedTick, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.unlimitedDash, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.imgRemove, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-        binding.txtRemove.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
+        binding.txtRemove.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
         setTint(binding.removeTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.removeTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.imgVIP, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-        binding.txtVIP.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
+        binding.txtVIP.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
         setTint(binding.vipTickPrem, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
         setTint(binding.vipTickBasic, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary);
-        binding.btnSub.setCardBackgroundColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary));
-        binding.txtStart.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
-        binding.tryLimited.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
-        binding.premium.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.gray));
-        binding.basic.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.gray));
-        binding.unLockAll.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.gray));
-        binding.txtStartLikePro.setTextColor(e0.a_2.b(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
+        binding.btnSub.setCardBackgroundColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.colorPrimary));
+        binding.txtStart.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.white));
+        binding.tryLimited.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
+        binding.premium.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.gray));
+        binding.basic.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.gray));
+        binding.unLockAll.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.gray));
+        binding.txtStartLikePro.setTextColor(ContextCompat.getColor(this, com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.color.black));
     }
 
     /**
@@ -540,6 +545,11 @@ public final class IAPInsideActivity extends h_2 {
     public final void closeScreen() {
         RecoverAppController.isIapScreenVisible = false;
         finish();
+    }
+
+    /** closeScreen under the name some of the exit handlers call. */
+    public final void exitScreen() {
+        closeScreen();
     }
 
     @Override

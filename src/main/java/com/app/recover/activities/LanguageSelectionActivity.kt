@@ -32,22 +32,22 @@ import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R
 
 import app.ads.views.LanguageSelectionBinding
 import app.recover.adapters.LanguagesAdapter
-import app.recover.files.PremiumPrefs
+import files.Language as PremiumPrefs
 import app.recover.handlers.ButtonClickListener
 import app.recover.handlers.ClickActionListener
 import app.task.QueryUpdateRunnable
 import app.util.IapDialogUtils
 import app.util.PreferenceStore
 
-import g.h_2
-import g.u_2
+import base.BaseActivity
+import app.recover.handlers.SplashInterTask
 
 import java.util.Locale
 
-import app.ads.AdManager
-import app.ads.NativeAdLoader
+import ads.AdManager
+import ads.NativeAdLoader
 
-class LanguageSelectionActivity : h_2() {
+class LanguageSelectionActivity : BaseActivity() {
     lateinit var languageRecyclerView: RecyclerView
     lateinit var lanArr: ArrayList<PremiumPrefs>
     lateinit var languageAdapter: LanguagesAdapter
@@ -56,6 +56,7 @@ class LanguageSelectionActivity : h_2() {
     lateinit var binding: LanguageSelectionBinding
     lateinit var btnNext: LinearLayout
     var adsEnabled = true
+    @JvmField
     var isResumed: Boolean=false
 
     override   fun onCreate(savedInstanceState: Bundle?) {
@@ -190,8 +191,8 @@ class LanguageSelectionActivity : h_2() {
                     // Layout and scrolling stay frozen from the first edit until the delayed query
                     // below runs.
                     languageRecyclerView.setLayoutFrozen(true)
-                    languageRecyclerView.l0()
-                    languageRecyclerView.getRecycledViewPool().a()
+                    languageRecyclerView.stopScroll()
+                    languageRecyclerView.getRecycledViewPool().clear()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -260,7 +261,7 @@ class LanguageSelectionActivity : h_2() {
                     }
                     try {
                         Handler(Looper.getMainLooper()).postDelayed(
-                            u_2(
+                            SplashInterTask(
                                 mProgressDialog, this, 2
                             ), loaderTime.toLong()
                         )

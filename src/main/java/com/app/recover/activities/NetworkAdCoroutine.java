@@ -4,65 +4,70 @@ import android.util.Log;
 
 import ads.AdManager;
 
-import bc.e_2;
-import bc.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import hc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zb.d_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body that shows an interstitial for MainActivity, creating the shared AdManager first when none
  * exists.
  */
-@e_2(
+@DebugMetadata(
         c = "com.app.recover.activities.MainActivity$checkNetworkAndCallInter$networkCallback$1$onAvailable$1",
         f = "MainActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class NetworkAdCoroutine extends h_2 implements p_2 {
+public final class NetworkAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     // Builds a fresh instance from p2 and runs its body at once, returning unit whatever the body
     // did.
     @Override
-    public final Object g(Object p1, Object p2) {
-        NetworkAdCoroutine coroutine = new NetworkAdCoroutine(this.activity, (d_2) p2);
-        wb.h_2 unit = wb.h_2.a;
-        coroutine.r(unit);
+    public final Object invoke(Object p1, Object p2) {
+        NetworkAdCoroutine coroutine = new NetworkAdCoroutine(this.activity, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object r(Object result) {
-        ac.a_2 suspended = ac.a_2.COROUTINE_SUSPENDED;
-        z.c_2.o(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             // The shared AdManager is created on first use, with this activity as its constructor
             // argument.
             if (AdManager.instance == null) {
-                h4.a_2.i(this.activity);
+                Intrinsics.checkNotNull(this.activity);
                 AdManager.instance = new AdManager(this.activity);
             }
             AdManager adManager = AdManager.instance;
-            h4.a_2.i(adManager);
+            Intrinsics.checkNotNull(adManager);
             adManager.showInterstitial(this.activity);
         } catch (Exception exception) {
             exception.printStackTrace();
             Log.e("GoogleAds_", "error on main " + exception.getMessage());
         }
 
-        return wb.h_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2<wb.h_2> k(Object value, d_2<?> completion) {
-        return (d_2<wb.h_2>) (d_2) new NetworkAdCoroutine(this.activity, (d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new NetworkAdCoroutine(this.activity, (Continuation) completion);
     }
 
-    public NetworkAdCoroutine(MainActivity activity, d_2<? super NetworkAdCoroutine> completion) {
-        super(2, (d_2) completion);
+    public NetworkAdCoroutine(MainActivity activity, Continuation<? super NetworkAdCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
 }

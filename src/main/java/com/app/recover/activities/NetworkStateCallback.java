@@ -4,10 +4,13 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.util.Log;
 
-import rc.b0_2;
-import rc.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import wc.o_2;
+
 
 /**
  * Lets MainActivity try an interstitial whenever a network becomes available.
@@ -25,15 +28,14 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
      */
     @Override
     public final void onAvailable(Network network) {
-        RecoverAppController.RecoverAppControllerStatics controller = RecoverAppController.lock;
-        controller = RecoverAppController.lock;
+        RecoverAppController.Companion controller = RecoverAppController.INSTANCE;
+        controller = RecoverAppController.INSTANCE;
         Log.e( "AppController" , "onAvailable: ");
-        n0_2 dispatchers = n0_2.a;
-        a0.b_2.i(
-                b0_2.a(o_2.a),
-                null,
-                new NetworkAdCoroutine(activity, null),
-                3
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new NetworkAdCoroutine(activity, null)
         );
 
     }
@@ -42,8 +44,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
      */
     @Override
     public final void onLost(Network network) {
-        RecoverAppController.RecoverAppControllerStatics controller = RecoverAppController.lock;
-        controller = RecoverAppController.lock;
+        RecoverAppController.Companion controller = RecoverAppController.INSTANCE;
+        controller = RecoverAppController.INSTANCE;
         Log.e( "AppController" , "onLost: ");
     }
 

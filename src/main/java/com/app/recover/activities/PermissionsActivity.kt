@@ -46,12 +46,13 @@ import app.recover.handlers.ResultHandler
 import app.recover.handlers.StoragePermissionListener
 import app.recover.observer.StatusSaverPaths
 import app.util.IapDialogUtils
-import app.storage.MediaSaver
+import app.recover.media.MediaSaver
 import app.util.PreferenceStore
 
 class PermissionsActivity : AppCompatActivity() {
     lateinit var binding: ActivityPermissionsBinding
 
+    @JvmField
     var pendingNotificationAccessDialog = false
     lateinit var pref: PreferenceStore
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
@@ -61,7 +62,8 @@ class PermissionsActivity : AppCompatActivity() {
         // POST_NOTIFICATIONS replace the two external-storage permissions. INTERNET is an
         // install-time permission, so checkSelfPermission reports it granted and it never blocks
         // hasAllPermissions.
-        private val requiredPermissions: Array<String> = buildList {
+        @JvmField
+        val requiredPermissions: Array<String> = buildList {
             add(Manifest.permission.INTERNET)
             if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
                 add(
@@ -86,6 +88,9 @@ class PermissionsActivity : AppCompatActivity() {
             }
         }.toTypedArray()
 
+        /** Java callers write PermissionsActivity.companion for the companion. */
+        @JvmField
+        val companion: Companion = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +108,7 @@ class PermissionsActivity : AppCompatActivity() {
         binding.txtHere.text = Html.fromHtml(resources.getString(R.string.here))
         val shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake)
         binding.txtHere.startAnimation(shakeAnimation)
-        binding.txtHere.setOnClickListener(ActionClickListener2(this))
+        binding.txtHere.setOnClickListener(ActionClickListener2(this, 2))
         // Below API 29 both the auto-start row and the documents row are hidden. After that, the
         // auto-start row stays only for the listed manufacturers.
         if (VERSION.SDK_INT < 29) {
@@ -135,6 +140,7 @@ class PermissionsActivity : AppCompatActivity() {
      * Registered in a property initializer so it exists before the activity is started, which
      * registerForActivityResult requires.
      */
+    @JvmField
     val permissionLauncher : ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted : Boolean ->
             onStorageAccessResult(this, isGranted)
@@ -172,7 +178,9 @@ class PermissionsActivity : AppCompatActivity() {
         }
     }
 
+    @JvmField
     var nativeAd: NativeAd? = null
+    @JvmField
     var isAdLoading: Boolean = false
 
     fun loadNativeAd() {
@@ -286,7 +294,7 @@ class PermissionsActivity : AppCompatActivity() {
                     // The dialog cannot be dismissed, so the only way out is the settings button.
                     builder.setCancelable(false)
                     builder.setMessage("Please note that we can't recover your deleted messages without this Notification Access Permission")
-                    builder.setPositiveButton("Go to Settings", PermissionDialogListener(this))
+                    builder.setPositiveButton("Go to Settings", PermissionDialogListener(this, 0))
                     builder.show()
                 } catch (e: RuntimeException) {
                     e.printStackTrace()
@@ -313,6 +321,13 @@ class PermissionsActivity : AppCompatActivity() {
         binding.mediaSwitch.isClickable = false
     }
 
+    /** The storage switch shows the storage permissions as they are (as onResume sets it). */
+    fun refreshStorageSwitch() {
+        val granted = hasAllPermissions(this, *requiredPermissions)
+        binding.storageSwitch.isChecked = granted
+        binding.storageSwitch.isClickable = !granted
+    }
+
     /**
      * With no permissions passed, all() returns true.
      */
@@ -326,7 +341,7 @@ class PermissionsActivity : AppCompatActivity() {
         val dialogBuilder = MaterialAlertDialogBuilder(this)
         dialogBuilder.setTitle("Alert")
         dialogBuilder.setMessage("Notification permission is required, to show notification")
-        dialogBuilder.setPositiveButton("Ok", DeleteConfirmListener(this))
+        dialogBuilder.setPositiveButton("Ok", DeleteConfirmListener(this, 0))
         dialogBuilder.setNegativeButton("Cancel", null)
         dialogBuilder.show()
     }
@@ -390,6 +405,10 @@ class PermissionsActivity : AppCompatActivity() {
             Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
         }
     }
+
+    /** The same settings intent, under the name PermissionDialogListener calls. */
+    fun buildNotificationAccessIntent(packageName: String, cls: Class<out NotificationListenerService>): Intent =
+        notificationListenerSettingsIntent(packageName, cls)
 
     // Brands known to need a manual auto-start permission
     fun isRestrictedManufacturer(): Boolean {

@@ -22,15 +22,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
-import androidx.appcompat.widget.a1_2;
+import app.recover.handlers.PremiumRefreshTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.views.NativeAdBinding;
 import app.ads.views.NativeAdCardBinding;
 import app.ads.views.PremiumBinding;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.content.ColorResolver;
 import app.recover.handlers.ActionClickListener2;
 import app.recover.handlers.BillingSetupListener;
@@ -50,7 +49,7 @@ import app.util.PurchaseClickListener;
 import app.util.SubscribeClickListener;
 import app.widget.ImageTinter;
 
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.ProductDetails;
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -66,10 +65,22 @@ public final class PremiumActivity extends BaseActivity {
     public PreferenceStore prefs;
     public String productId = "RemoveAds";
     public boolean offerShown = false;
-    public d_2 selectedProduct;
+    public ProductDetails selectedProduct;
 
     static {
         DEFAULT_VALUE = 0;
+    }
+
+    /** DEFAULT_VALUE under the names the click handlers read. */
+    public static final int Companion = 0;
+    public static final int defaultCode = 0;
+
+    /**
+     * The right cross's exit (ClickDispatcher2 kind 1): the same as the other two exits, the offer
+     * or screen that follows the paywall.
+     */
+    public final void closeScreen() {
+        showIapScreen();
     }
 
     /**
@@ -110,7 +121,7 @@ public final class PremiumActivity extends BaseActivity {
                     // returns without starting any other screen, so the user stays on this
                     // activity.
                     if (!sharedPreferences.getBoolean("isAppInPurchase", false)) {
-                        ValueHolder<d_2> productRef = new ValueHolder<>();
+                        ValueHolder<ProductDetails> productRef = new ValueHolder<>();
                         // The lifetime dialog always offers BillingManager.seventhProduct. The
                         // holder is passed to the purchase listener, which receives the same
                         // holder instance.
@@ -161,7 +172,7 @@ public final class PremiumActivity extends BaseActivity {
                                                                     // The remote delay is in seconds and is multiplied
                                                                     // to milliseconds, e.g. 3 becomes 3000 ms. A delay
                                                                     // of 0 posts the task for the next main-loop turn.
-                                                                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(lifetimeBinding, 3), IapDialogUtils.getRemoteLong("iap_dialog_close_btn_show_delay") * 1000);
+                                                                    new Handler(Looper.getMainLooper()).postDelayed(() -> IapDialogUtils.showCloseButtonAfterDelay(imgClose), IapDialogUtils.getRemoteLong("iap_dialog_close_btn_show_delay") * 1000);
                                                                 } else {
                                                                     // With the cross disabled remotely, the icon is
                                                                     // removed from layout. Because the dialog cannot be
@@ -233,7 +244,7 @@ public final class PremiumActivity extends BaseActivity {
                 // Same purchase guard as the lifetime dialog. When the flag is set, nothing is
                 // shown and no navigation happens.
                 if (!sharedPreferences.getBoolean("isAppInPurchase", false)) {
-                    ValueHolder<d_2> productRef = new ValueHolder<>();
+                    ValueHolder<ProductDetails> productRef = new ValueHolder<>();
                     Dialog dialog = new Dialog(this, R.style.PauseDialog);
                     // Feature id 1 is Window.FEATURE_NO_TITLE. Android accepts window features
                     // only before content is added, so this call must stay ahead of setContentView
@@ -280,7 +291,7 @@ public final class PremiumActivity extends BaseActivity {
                                                                             if (IapDialogUtils.getRemoteBoolean("show_iap_dialog_cross")) {
                                                                                 // The same seconds-to-milliseconds delay as the
                                                                                 // lifetime dialog, read from the same remote key.
-                                                                                new Handler(Looper.getMainLooper()).postDelayed(new a1_2(offerBinding, 2), 1000 * IapDialogUtils.getRemoteLong("iap_dialog_close_btn_show_delay"));
+                                                                                new Handler(Looper.getMainLooper()).postDelayed(() -> IapDialogUtils.showCloseButtonAfterDelay(imgClose), 1000 * IapDialogUtils.getRemoteLong("iap_dialog_close_btn_show_delay"));
                                                                             } else {
                                                                                 imgClose.setVisibility(View.GONE);
                                                                             }
@@ -427,7 +438,7 @@ public final class PremiumActivity extends BaseActivity {
         } else {
             // The first-user path always clears the lock set by showLoadingThenNext. The other
             // path leaves it unchanged.
-            RecoverAppController.lock = false;
+            RecoverAppController.trialActive = false;
             // The ready flag is consumed once. This activity then finishes without starting
             // another screen, so the screen below it becomes visible.
             if (RecoverAppController.adsReady) {
@@ -470,7 +481,7 @@ public final class PremiumActivity extends BaseActivity {
         try {
             // The lock is set before the overlay work. If that work throws, only the first-user
             // path of navigateToNextScreen clears it again.
-            RecoverAppController.lock = true;
+            RecoverAppController.trialActive = true;
 
             binding.layoutAdLoading.setVisibility(View.VISIBLE);
             // Glide loads the loading animation into the overlay image while the delay runs.
@@ -479,7 +490,7 @@ public final class PremiumActivity extends BaseActivity {
             loadRequest.into(loadingImg);
             // 500 ms when RecoverAppController.adLoading is set, otherwise 3000 ms.
             int delay = RecoverAppController.adLoading ? 500 : 3000;
-            (new Handler(Looper.getMainLooper())).postDelayed(new g_2(this, 2), delay);
+            (new Handler(Looper.getMainLooper())).postDelayed(new PremiumRefreshTask(this), delay);
 
         } catch (Exception e) {
             // Any failure, such as a view or Glide error, skips the overlay and moves on without
@@ -649,7 +660,7 @@ public final class PremiumActivity extends BaseActivity {
                                                                                                                                                                                             // Each new instance starts unlocked and with no
                                                                                                                                                                                             // offer shown, so the offer dialog can appear once
                                                                                                                                                                                             // per instance.
-                                                                                                                                                                                            RecoverAppController.lock = false;
+                                                                                                                                                                                            RecoverAppController.trialActive = false;
                                                                                                                                                                                             this.offerShown = false;
                                                                                                                                                                                             BillingManager billing = BillingManager.instance;
                                                                                                                                                                                             // Billing is initialised before the price texts
@@ -666,7 +677,7 @@ public final class PremiumActivity extends BaseActivity {
                                                                                                                                                                                                 binding.txtStart.setText("START NOW");
                                                                                                                                                                                                 binding.txtOffer.setVisibility(View.VISIBLE);
 
-                                                                                                                                                                                                d_2 product;
+                                                                                                                                                                                                ProductDetails product;
                                                                                                                                                                                                 if (IapDialogUtils.getRemoteBoolean("use_low_price_key")) {
                                                                                                                                                                                                     product = BillingManager.sixthProduct;
                                                                                                                                                                                                 } else {
@@ -685,7 +696,7 @@ public final class PremiumActivity extends BaseActivity {
                                                                                                                                                                                                 // product 2 or 1 by "use_low_price_key".
                                                                                                                                                                                                 binding.txtOffer.setVisibility(View.GONE);
 
-                                                                                                                                                                                                d_2 product;
+                                                                                                                                                                                                ProductDetails product;
                                                                                                                                                                                                 if (IapDialogUtils.getRemoteBoolean("use_low_price_key")) {
                                                                                                                                                                                                     product = BillingManager.secondProduct;
                                                                                                                                                                                                 } else {

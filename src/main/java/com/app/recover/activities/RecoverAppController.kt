@@ -1,6 +1,6 @@
 package com.app.recover.activities
 
-import a6.s2_2
+import com.google.android.gms.ads.RequestConfiguration
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -8,35 +8,89 @@ import android.net.NetworkRequest
 import android.util.Log
 import androidx.multidex.MultiDex
 import com.google.android.gms.ads.MobileAds
-import model.AppOpenAd
-import p9.e_2
-import remote.RemoteConfig
-import t5.o_2
+import adconfig.AdConfig
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.app.recover.ads.AppOpenManager
 import app.util.IapDialogUtils
 import app.util.PreferenceStore
 
 class RecoverAppController:Application() {
 
     companion object{
+        @JvmField
         var instance: RecoverAppController? = null
+        @JvmField
         var appForeground = false
+        @JvmField
         var trialActive = false
+        @JvmField
         var demoCount = 0
+        @JvmField
         var launchCount = 0
+        @JvmField
         var trialDays = 0
-        var appOpenAd: AppOpenAd? = null
+        @JvmField
+        var appOpenAd: AdConfig? = null
+        @JvmField
         var adEnabled : Boolean = true
+        @JvmField
         var adsLoaded : Boolean = false
+        @JvmField
         var adsAllowed : Boolean = true
+        @JvmField
         var adsReady: Boolean = false
+        @JvmField
         var adCounter = 0
+        @JvmField
         var adLoading = false
+        @JvmField
         var lastAdTime: Long = 0L
+        @JvmField
         var adRequestCount = 0
+        @JvmField
         var adInterval : Long = 1
+        @JvmField
         var adShownCount: Int = 0
-        var adConfig : RemoteConfig? = null
+        @JvmField
+        var adConfig : FirebaseRemoteConfig? = null
+        @JvmField
         var showAds = false
+
+        /** Java callers write RecoverAppController.INSTANCE for the companion. */
+        @JvmField
+        val INSTANCE: Companion = this
+
+        /** Opened from MainActivity's drawer: LanguageSelectionActivity goes back to Main. */
+        @JvmField
+        var isOpenedFromMain = false
+        @JvmField
+        var appsFlyerInterCount = 0
+        @JvmField
+        var isIapScreenVisible = false
+
+        /** The one remote ad-config object, read as appOpenAd, adsConfig and lock. */
+        var adsConfig: AdConfig?
+            get() = appOpenAd
+            set(value) { appOpenAd = value }
+        var lock: AdConfig?
+            get() = appOpenAd
+            set(value) { appOpenAd = value }
+
+        /** "onboarding_control_2", held in adInterval. */
+        var onboardingFlow: Long
+            get() = adInterval
+            set(value) { adInterval = value }
+
+        /** The splash-interstitial loader is up (Disclaimer names it trialActive). */
+        var isSplashInterShown: Boolean
+            get() = trialActive
+            set(value) { trialActive = value }
+
+        /** An interstitial is loaded (Disclaimer names it adLoading). */
+        var isInterLoaded: Boolean
+            get() = adLoading
+            set(value) { adLoading = value }
     }
 
     lateinit var prefClass: PreferenceStore
@@ -51,15 +105,17 @@ class RecoverAppController:Application() {
         super.onCreate()
 
         try {
-            e_2.f(this)
-            MobileAds.a(this@RecoverAppController)
+            FirebaseApp.initializeApp(this)
+            MobileAds.initialize(this@RecoverAppController)
             // ----> set global instance
             instance = this@RecoverAppController
+            // Shows app-open ads on return to the foreground; it registers its own callbacks.
+            AppOpenManager(this@RecoverAppController)
             // Request configuration built from the current one, with content rating "G"
-            val builder: o_2.a_2 = s2_2.b().g.a()
-            builder.b(1)
-            builder.a("G")
-            MobileAds.b(o_2(builder.a, builder.b, builder.c, builder.d, builder.e))
+            val builder: RequestConfiguration.Builder = MobileAds.getRequestConfiguration().toBuilder()
+            builder.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+            builder.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
+            MobileAds.setRequestConfiguration(builder.build())
 
             val connectivityManager =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -25,7 +25,7 @@ import com.google.android.ads.nativetemplates.TemplateView
 import app.ads.views.ActivityRecoveredBinding
 import app.recover.handlers.ActionDispatcher
 import app.recover.handlers.ToolbarClickListener
-import storage.Message2
+import data.Message2
 import app.util.PreferenceStore
 import app.recover.files.RecoverViewModel
 

@@ -6,7 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 
@@ -14,14 +16,20 @@ import app.ads.views.NativeAdBinder;
 import app.deleted.fragments.ParentFragment;
 import app.recover.handlers.ClickActionListener;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts ParentFragment in frameForFragments under a small header whose back image gets its own
  * click handler.
  */
-public final class ShowClickedActivity extends h_2 {
+public final class ShowClickedActivity extends AppCompatActivity {
     public NativeAdBinder binding;
+
+    /** The back control's click kind (ClickActionListener 3) reads this. */
+    public static final int DEFAULT_VALUE = 0;
+
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -30,25 +38,25 @@ public final class ShowClickedActivity extends h_2 {
         // missingId is reassigned before each lookup, so the exception below names the first view
         // that came back null.
         int missingId = R.id.frameForFragments;
-        FrameLayout frameLayout = (FrameLayout) h4.a_2.r(viewInflate, R.id.frameForFragments);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewInflate, R.id.frameForFragments);
         if (frameLayout != null) {
             missingId = R.id.imgBack;
-            ImageView imageView = (ImageView) h4.a_2.r(viewInflate, R.id.imgBack);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imgBack);
             if (imageView != null) {
                 missingId = R.id.rl;
-                RelativeLayout relativeLayout = (RelativeLayout) h4.a_2.r(viewInflate, R.id.rl);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.rl);
                 if (relativeLayout != null) {
                     this.binding = new NativeAdBinder((RelativeLayout) viewInflate, frameLayout, imageView, relativeLayout);
                     setContentView(viewInflate);
                     // setContentView has already run, so frameForFragments is in the activity's
                     // view tree when the fragment is placed there.
-                    e0_2 fragmentManager = C();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.h(R.id.frameForFragments, new ParentFragment(), null, 2);
-                    transaction.d();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.frameForFragments, new ParentFragment(), null);
+                    transaction.commit();
                     NativeAdBinder nativeAdBinder = this.binding;
                     if (nativeAdBinder == null) {
-                        h4.a_2.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) nativeAdBinder.body).setOnClickListener(new ClickActionListener(this, 3));

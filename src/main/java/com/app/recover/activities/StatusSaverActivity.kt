@@ -1,6 +1,6 @@
 package com.app.recover.activities
 
-import adconfig.AdSettings
+import app.recover.observer.StatusSaverPaths
 import ads.AdManager
 import ads.NativeAdLoader
 import android.content.Context
@@ -22,10 +22,17 @@ import databinding.StatusSaverBinding
 import app.recover.handlers.ActionClickListener2
 import app.recover.handlers.FinishActivityTask
 import app.util.PreferenceStore
-import util.getInterDirection
-import util.getRemoteLong
-import util.getRemoteString
-import util.showIapDialog
+import app.util.getInterDirection
+import app.util.getRemoteLong
+import app.util.getRemoteString
+import app.util.showIapDialog
+import android.content.Intent
+import android.os.Build
+import android.provider.DocumentsContract
+import androidx.activity.result.ActivityResultLauncher
+import androidx.viewpager.widget.ViewPager
+import app.recover.adapters.StatusPagerAdapter
+import app.recover.media.MediaSaver
 
 /**
  * Activity-result callbacks must be registered before the activity reaches STARTED, so
@@ -34,8 +41,11 @@ import util.showIapDialog
 class StatusSaverActivity : AppCompatActivity() {
     val TAG = "StatusSaverActivity"
 
+    /** Opens the folder picker for the messaging app's media tree (btnPermission). */
+    var folderPickerLauncher: ActivityResultLauncher<Intent>? = null
+
     init {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             ActionResultCallback6(this, 3))
     }
 
@@ -73,7 +83,7 @@ class StatusSaverActivity : AppCompatActivity() {
                         // to the FinishActivityTask passed here.
                         AdManager.instance?.showInterstitial(
                             this@StatusSaverActivity,
-                            true, if (AdSettings.enabled) "06" else "07",
+                            true, if (StatusSaverPaths.enabled) "06" else "07",
                             FinishActivityTask(this@StatusSaverActivity)
                         )
                     } catch (e: RuntimeException) {
@@ -160,6 +170,33 @@ class StatusSaverActivity : AppCompatActivity() {
             }
         } else
             binding.adsContainer.visibility = View.GONE
+        // The pages: the statuses of the selected app and the saved statuses (GalleryFragment).
+        val pager = ViewPager(this)
+        pager.id = R.id.statusPager
+        pager.adapter = StatusPagerAdapter(supportFragmentManager)
+        binding.llPager.addView(pager, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+        binding.root.findViewById<View>(R.id.btnPermission)?.setOnClickListener { openFolderPicker() }
+        showPermissionIfNeeded()
+    }
+
+    /** From API 30 the status folder is read through the granted media tree; until then rlPermission shows. */
+    fun showPermissionIfNeeded() {
+        val granted = Build.VERSION.SDK_INT <= 29 || MediaSaver.hasTreeAccess(this, StatusSaverPaths.mediaTreeUri)
+        binding.rlPermission.visibility = if (granted) View.GONE else View.VISIBLE
+    }
+
+    fun openFolderPicker() {
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Android/media"))
+        folderPickerLauncher?.launch(intent)
+    }
+
+    /** Called by ActionResultCallback6 once the tree grant is kept: the statuses page reloads. */
+    fun onFolderAccessGranted() {
+        showPermissionIfNeeded()
+        for (fragment in supportFragmentManager.fragments) {
+            if (fragment is app.deleted.fragments.StatusFragment) fragment.loadStatuses()
+        }
     }
 
     override fun onResume() {
@@ -167,12 +204,18 @@ class StatusSaverActivity : AppCompatActivity() {
         // These flags live in the companion, so every resume resets them for all instances.
         adShown = false
         adLoading = false
-        resumeCount = 0
+        clickCount = 0
     }
 
     companion object {
+        /** Guards opening one status at a time; reset on resume. */
+        @JvmField
         var adShown = false
+        /** Selection mode of the status grids. */
+        @JvmField
         var adLoading = false
-        var resumeCount = 0
+        /** The number of selected statuses. */
+        @JvmField
+        var clickCount = 0
     }
 }

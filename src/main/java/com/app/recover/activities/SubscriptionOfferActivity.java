@@ -24,10 +24,13 @@ import app.recover.handlers.ClickDispatcher3;
 import app.recover.handlers.ToolbarClickListener;
 import app.util.BillingManager;
 import app.util.IapDialogUtils;
+import app.support.ViewSupport;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.skyfishjy.library.RippleBackground;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ir.samanjafari.easycountdowntimer.EasyCountDownTextview;
 
@@ -35,7 +38,7 @@ import ir.samanjafari.easycountdowntimer.EasyCountDownTextview;
  * Offer screen whose layout and wording depend on the remote "offer_screen_type" value read in
  * onCreate.
  */
-public final class SubscriptionOfferActivity extends h_2 {
+public final class SubscriptionOfferActivity extends AppCompatActivity {
     public AdListenerBuilder subscriptionBinding;
     public LifetimeOfferBinding lifetimeBinding;
 
@@ -44,6 +47,14 @@ public final class SubscriptionOfferActivity extends h_2 {
      * change nothing.
      */
     public String offerScreenType = "";
+
+    /** Read by the low_price buy handler (ClickDispatcher3). */
+    public static final int DEFAULT_VALUE = 0;
+
+    /** The lifetime offer's cross (ToolbarClickListener kind 2): on to the next screen. */
+    public final void closeScreen() {
+        navigateAfterOffer();
+    }
 
     /**
      * Fills texts and click handlers for the current offerScreenType. "fifty_off" and "low_price"
@@ -55,73 +66,73 @@ public final class SubscriptionOfferActivity extends h_2 {
         BillingManager obj = BillingManager.instance;
         // "fifty_off" and "low_price" share the subscription layout and the same four views. They
         // differ in the product behind weeklyText, the footer and the button handlers.
-        if (h4.a_2.e(offerScreenType, "fifty_off")) {
+        if (Intrinsics.areEqual(offerScreenType, "fifty_off")) {
             AdListenerBuilder binding = subscriptionBinding;
-            if (binding == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((TextView) binding.titleText).setText("Try Same Features at 70% Off");
             AdListenerBuilder binding3 = subscriptionBinding;
-            if (binding3 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((TextView) binding3.priceText).setText(obj.getPrice(1, BillingManager.weeklyProduct) + "/Week");
 
             AdListenerBuilder binding4 = subscriptionBinding;
-            if (binding4 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((TextView) binding4.weeklyText).setText(obj.getPrice(0, BillingManager.fiftyOffProduct) + "/week");
 
             AdListenerBuilder binding2 = subscriptionBinding;
-            if (binding2 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((TextView) binding2.footerText).setText("Subscription will auto-renew. Cancel Any Time.");
 
             AdListenerBuilder binding5 = subscriptionBinding;
-            if (binding5 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((CardView) binding5.subscribeButton).setOnClickListener(new BillingOrOfferClickListener(this, 1));
 
             AdListenerBuilder binding6 = subscriptionBinding;
-            if (binding6 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding6 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((ImageView) binding6.closeButton).setOnClickListener(new CrossClickListener(this, 0));
 
-        } else if (h4.a_2.e(offerScreenType, "low_price")) {
+        } else if (Intrinsics.areEqual(offerScreenType, "low_price")) {
             // The footer repeats lowPriceProduct with a different first getPrice argument than
             // weeklyText. Both calls must keep their own argument.
             AdListenerBuilder binding7 = subscriptionBinding;
-            if (binding7 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding7 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((TextView) binding7.titleText).setText("Get 70% off for the 1st purchase");
             AdListenerBuilder binding9 = subscriptionBinding;
-            if (binding9 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((TextView) binding9.priceText).setText(obj.getPrice(1, BillingManager.weeklyProduct) + "/Week");
 
             AdListenerBuilder binding10 = subscriptionBinding;
-            if (binding10 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((TextView) binding10.weeklyText).setText(obj.getPrice(0, BillingManager.lowPriceProduct) + "/week");
 
             AdListenerBuilder binding8 = subscriptionBinding;
-            if (binding8 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding8 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((TextView) binding8.footerText).setText("After 7 days, auto-renews at " + obj.getPrice(1, BillingManager.lowPriceProduct) + " billed every week. Cancel Any Time.");
 
             AdListenerBuilder binding11 = subscriptionBinding;
-            if (binding11 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding11 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((CardView) binding11.subscribeButton).setOnClickListener(new ClickDispatcher3(this, 2));
 
             AdListenerBuilder binding12 = subscriptionBinding;
-            if (binding12 == null) { h4.a_2.z("bindingSubscription"); throw null; }
+            if (binding12 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingSubscription"); throw null; }
             ((ImageView) binding12.closeButton).setOnClickListener(new CrossTwoClickListener(this, 2));
 
-        } else if (h4.a_2.e(offerScreenType, "one_time")) {
+        } else if (Intrinsics.areEqual(offerScreenType, "one_time")) {
             // Only this value binds the lifetime layout. onCreate also inflates that layout for
             // unrecognised values, which then keep the texts and buttons the layout defines.
             LifetimeOfferBinding binding13 = lifetimeBinding;
-            if (binding13 == null) { h4.a_2.z("bindingLifeTime"); throw null; }
+            if (binding13 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingLifeTime"); throw null; }
             binding13.weeklyText.setText(obj.getPrice(1, BillingManager.weeklyProduct) + ("/Week"));
 
             LifetimeOfferBinding binding14 = lifetimeBinding;
-            if (binding14 == null) { h4.a_2.z("bindingLifeTime"); throw null; }
+            if (binding14 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingLifeTime"); throw null; }
             binding14.lifetimeText.setText("Only " + obj.getPrice(1, BillingManager.lifetimeProduct) + " for the Lifetime Premium Access!");
 
             LifetimeOfferBinding binding15 = lifetimeBinding;
-            if (binding15 == null) { h4.a_2.z("bindingLifeTime"); throw null; }
+            if (binding15 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingLifeTime"); throw null; }
             binding15.subscribeButton.setOnClickListener(new ActionClickListener3(this, 2));
 
             LifetimeOfferBinding binding16 = lifetimeBinding;
-            if (binding16 == null) { h4.a_2.z("bindingLifeTime"); throw null; }
+            if (binding16 == null) { Intrinsics.throwUninitializedPropertyAccessException("bindingLifeTime"); throw null; }
             binding16.closeButton.setOnClickListener(new ToolbarClickListener(this, 2));
         }
     }
@@ -132,7 +143,6 @@ public final class SubscriptionOfferActivity extends h_2 {
      * negatives, goes to PermissionsActivity.
      */
     public final void navigateAfterOffer() {
-        RecoverAppController.RecoverAppControllerStatics controller = RecoverAppController.lock;
         long interval = RecoverAppController.adInterval;
 
         if (interval != 1L) {
@@ -169,51 +179,51 @@ public final class SubscriptionOfferActivity extends h_2 {
         BillingManager obj = BillingManager.instance;
         // Exactly these two values use the subscription layout; every other value, "one_time"
         // included, takes the lifetime layout.
-        if (h4.a_2.e(offerScreenType, "fifty_off") || h4.a_2.e(offerScreenType, "low_price")) {
+        if (Intrinsics.areEqual(offerScreenType, "fifty_off") || Intrinsics.areEqual(offerScreenType, "low_price")) {
             View viewInflate = getLayoutInflater().inflate(R.layout.activity_subscription_offer, null, false);
             // missingId is reassigned before each lookup, so the exception names the first view
             // that came back null.
             int missingId = R.id.actual_price;
-            TextView textView = (TextView) h4.a_2.r(viewInflate, R.id.actual_price);
+            TextView textView = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.actual_price);
             if (textView != null) {
                 missingId = R.id.btnSub;
-                CardView cardView = (CardView) h4.a_2.r(viewInflate, R.id.btnSub);
+                CardView cardView = (CardView) ViewSupport.findChildViewById(viewInflate, R.id.btnSub);
                 if (cardView != null) {
                     missingId = com.karumi.dexter.R.id.content;
-                    RippleBackground rippleBackground = (RippleBackground) h4.a_2.r(viewInflate, com.karumi.dexter.R.id.content);
+                    RippleBackground rippleBackground = (RippleBackground) ViewSupport.findChildViewById(viewInflate, com.karumi.dexter.R.id.content);
                     if (rippleBackground != null) {
                         missingId = R.id.countdown_layout;
-                        LinearLayout linearLayout = (LinearLayout) h4.a_2.r(viewInflate, R.id.countdown_layout);
+                        LinearLayout linearLayout = (LinearLayout) ViewSupport.findChildViewById(viewInflate, R.id.countdown_layout);
                         if (linearLayout != null) {
                             missingId = R.id.crossBtn;
-                            ImageView imageView = (ImageView) h4.a_2.r(viewInflate, R.id.crossBtn);
+                            ImageView imageView = (ImageView) ViewSupport.findChildViewById(viewInflate, R.id.crossBtn);
                             if (imageView != null) {
                                 missingId = R.id.discount_price;
-                                TextView textView2 = (TextView) h4.a_2.r(viewInflate, R.id.discount_price);
+                                TextView textView2 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.discount_price);
                                 if (textView2 != null) {
                                     missingId = R.id.imageView2;
-                                    ImageView imageView2 = (ImageView) h4.a_2.r(viewInflate, R.id.imageView2);
+                                    ImageView imageView2 = (ImageView) ViewSupport.findChildViewById(viewInflate, R.id.imageView2);
                                     if (imageView2 != null) {
                                         missingId = R.id.imageView3;
-                                        ImageView imageView3 = (ImageView) h4.a_2.r(viewInflate, R.id.imageView3);
+                                        ImageView imageView3 = (ImageView) ViewSupport.findChildViewById(viewInflate, R.id.imageView3);
                                         if (imageView3 != null) {
                                             missingId = R.id.materialCardView;
-                                            RelativeLayout relativeLayout = (RelativeLayout) h4.a_2.r(viewInflate, R.id.materialCardView);
+                                            RelativeLayout relativeLayout = (RelativeLayout) ViewSupport.findChildViewById(viewInflate, R.id.materialCardView);
                                             if (relativeLayout != null) {
                                                 missingId = R.id.monthly;
-                                                TextView textView3 = (TextView) h4.a_2.r(viewInflate, R.id.monthly);
+                                                TextView textView3 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.monthly);
                                                 if (textView3 != null) {
                                                     missingId = R.id.offerTagline;
-                                                    TextView textView4 = (TextView) h4.a_2.r(viewInflate, R.id.offerTagline);
+                                                    TextView textView4 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.offerTagline);
                                                     if (textView4 != null) {
                                                         missingId = R.id.shine;
-                                                        View view = h4.a_2.r(viewInflate, R.id.shine);
+                                                        View view = ViewSupport.findChildViewById(viewInflate, R.id.shine);
                                                         if (view != null) {
                                                             missingId = R.id.termsOfService;
-                                                            TextView textView5 = (TextView) h4.a_2.r(viewInflate, R.id.termsOfService);
+                                                            TextView textView5 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.termsOfService);
                                                             if (textView5 != null) {
                                                                 missingId = R.id.txtStart;
-                                                                TextView textView6 = (TextView) h4.a_2.r(viewInflate, R.id.txtStart);
+                                                                TextView textView6 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.txtStart);
                                                                 if (textView6 != null) {
                                                                     subscriptionBinding = new AdListenerBuilder((ConstraintLayout) viewInflate, textView, cardView, rippleBackground, linearLayout, imageView, textView2, imageView2, imageView3, relativeLayout, textView3, textView4, view, textView5, textView6);
                                                                     setContentView(viewInflate);
@@ -253,38 +263,38 @@ public final class SubscriptionOfferActivity extends h_2 {
         } else {
             View viewInflate = getLayoutInflater().inflate(R.layout.activity_subscriptuion_life_time_offer, null, false);
             int missingId = R.id.actual_price;
-            TextView textView = (TextView) h4.a_2.r(viewInflate, R.id.actual_price);
+            TextView textView = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.actual_price);
             if (textView != null) {
                 missingId = R.id.btnSub;
-                CardView cardView = (CardView) h4.a_2.r(viewInflate, R.id.btnSub);
+                CardView cardView = (CardView) ViewSupport.findChildViewById(viewInflate, R.id.btnSub);
                 if (cardView != null) {
                     missingId = com.karumi.dexter.R.id.content;
                     // Several views here are looked up only to be checked and are not kept.
                     // Removing one from the layout still makes onCreate throw.
-                    if (((RippleBackground) h4.a_2.r(viewInflate, com.karumi.dexter.R.id.content)) != null) {
+                    if (((RippleBackground) ViewSupport.findChildViewById(viewInflate, com.karumi.dexter.R.id.content)) != null) {
                         missingId = R.id.countdown_layout;
-                        if (((EasyCountDownTextview) h4.a_2.r(viewInflate, R.id.countdown_layout)) != null) {
+                        if (((EasyCountDownTextview) ViewSupport.findChildViewById(viewInflate, R.id.countdown_layout)) != null) {
                             missingId = R.id.crossBtn;
-                            ImageView imageView = (ImageView) h4.a_2.r(viewInflate, R.id.crossBtn);
+                            ImageView imageView = (ImageView) ViewSupport.findChildViewById(viewInflate, R.id.crossBtn);
                             if (imageView != null) {
                                 missingId = R.id.discount_price;
-                                TextView textView2 = (TextView) h4.a_2.r(viewInflate, R.id.discount_price);
+                                TextView textView2 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.discount_price);
                                 if (textView2 != null) {
                                     missingId = R.id.imageView2;
-                                    if (((ImageView) h4.a_2.r(viewInflate, R.id.imageView2)) != null) {
+                                    if (((ImageView) ViewSupport.findChildViewById(viewInflate, R.id.imageView2)) != null) {
                                         missingId = R.id.imageView3;
-                                        if (((ImageView) h4.a_2.r(viewInflate, R.id.imageView3)) != null) {
+                                        if (((ImageView) ViewSupport.findChildViewById(viewInflate, R.id.imageView3)) != null) {
                                             missingId = R.id.l12;
-                                            if (((LinearLayout) h4.a_2.r(viewInflate, R.id.l12)) != null) {
+                                            if (((LinearLayout) ViewSupport.findChildViewById(viewInflate, R.id.l12)) != null) {
                                                 missingId = R.id.shine;
-                                                View view = h4.a_2.r(viewInflate, R.id.shine);
+                                                View view = ViewSupport.findChildViewById(viewInflate, R.id.shine);
                                                 if (view != null) {
                                                     missingId = R.id.textView;
-                                                    if (((TextView) h4.a_2.r(viewInflate, R.id.textView)) != null) {
+                                                    if (((TextView) ViewSupport.findChildViewById(viewInflate, R.id.textView)) != null) {
                                                         missingId = R.id.textView2;
-                                                        if (((TextView) h4.a_2.r(viewInflate, R.id.textView2)) != null) {
+                                                        if (((TextView) ViewSupport.findChildViewById(viewInflate, R.id.textView2)) != null) {
                                                             missingId = R.id.txtStart;
-                                                            if (((TextView) h4.a_2.r(viewInflate, R.id.txtStart)) != null) {
+                                                            if (((TextView) ViewSupport.findChildViewById(viewInflate, R.id.txtStart)) != null) {
                                                                 // Keeps only the six views setupOfferViews and the
                                                                 // binding use; the other checked views are dropped.
                                                                 lifetimeBinding = new LifetimeOfferBinding((ConstraintLayout) viewInflate, textView, cardView, imageView, textView2, view);

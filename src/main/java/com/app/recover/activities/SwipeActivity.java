@@ -8,13 +8,17 @@ import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R
 
 import app.recover.handlers.ClickDispatcher;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The layout must contain a CardView with id btnSkip; the cast result is used without a null
  * check.
  */
-public final class SwipeActivity extends h_2 {
+public final class SwipeActivity extends AppCompatActivity {
+
+    /** The skip button's click kind (ClickDispatcher 3) reads this. */
+    public static final int DEFAULT_VALUE = 0;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

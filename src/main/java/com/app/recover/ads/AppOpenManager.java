@@ -17,10 +17,12 @@ import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R
 
 import java.util.Date;
 
-import t5.e_2;
-import t5.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import v5.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an app-open ad when the app comes to the foreground, tracking the current activity through
@@ -30,10 +32,10 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     public final RecoverAppController controller;
     public final String logTag = "OpenAd";
-    public a_2 appOpenAd;
+    public AppOpenAd appOpenAd;
     public long loadTime;
     public Activity currentActivity;
-    public a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public static boolean isShowingAd;
 
     public AppOpenManager(RecoverAppController controller) {
@@ -41,7 +43,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         // The activity callbacks keep currentActivity pointing at the latest started or resumed
         // activity, and onStart depends on that.
         controller.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.D.z.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -52,26 +54,26 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         if (!RecoverAppController.showAds && !RecoverAppController.trialActive) {
             // currentActivity is expected to be non-null here. onActivityDestroyed clears it for
             // any destroyed activity, not only the current one.
-            h4.Intrinsics.i(currentActivity);
+            Intrinsics.checkNotNull(currentActivity);
             // Nothing happens while the ad's own AdActivity is on top.
-            if (!h4.Intrinsics.e(currentActivity.getClass().getSimpleName(), "AdActivity")) {
-                h4.Intrinsics.i(currentActivity);
-                boolean isLoadingActivity = h4.Intrinsics.e(currentActivity.getClass().getSimpleName(), "LoadingActivity");
+            if (!Intrinsics.areEqual(currentActivity.getClass().getSimpleName(), "AdActivity")) {
+                Intrinsics.checkNotNull(currentActivity);
+                boolean isLoadingActivity = Intrinsics.areEqual(currentActivity.getClass().getSimpleName(), "LoadingActivity");
                 // A ready ad is kept, not shown, while LoadingActivity is on top, and no new fetch
                 // starts in that case.
                 if (!isShowingAd && isAdAvailable()) {
                     // No open ad over the loading screen
                     if (!isLoadingActivity) {
                         OpenAdScreenCallback fullScreenContentCallback = new OpenAdScreenCallback(this);
-                        a_2 openAd = appOpenAd;
-                        h4.Intrinsics.i(openAd);
+                        AppOpenAd openAd = appOpenAd;
+                        Intrinsics.checkNotNull(openAd);
                         // The callback is attached before the ad is shown so that it receives the
                         // show events.
-                        openAd.c(fullScreenContentCallback);
-                        a_2 shownAd = appOpenAd;
-                        h4.Intrinsics.i(shownAd);
-                        h4.Intrinsics.i(currentActivity);
-                        shownAd.d(currentActivity);
+                        openAd.setFullScreenContentCallback(fullScreenContentCallback);
+                        AppOpenAd shownAd = appOpenAd;
+                        Intrinsics.checkNotNull(shownAd);
+                        Intrinsics.checkNotNull(currentActivity);
+                        shownAd.show(currentActivity);
                     }
                 } else {
                     // Reached when an ad is already showing or no fresh ad is held. fetchAd
@@ -91,23 +93,23 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         Log.e(logTag, "fetchAd: ");
         if (isAdAvailable())
             return;
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public final void h(Object o) {
-                appOpenAd = (a_2) o;
+            public final void onAdLoaded(AppOpenAd o) {
+                appOpenAd = o;
                 // loadTime starts the four-hour window that isAdAvailable checks.
                 loadTime = new Date().getTime();
                 Log.e(logTag, "onAdLoaded: ");
             }
 
             @Override
-            public final void e(k_2 error) {
-                Log.e(logTag, "onAdFailedToLoad: " + error.b);
+            public final void onAdFailedToLoad(LoadAdError error) {
+                Log.e(logTag, "onAdFailedToLoad: " + error.getMessage());
             }
 
         };
-        e_2 request = new e_2(new e_2.a_2());
-        a_2.b(controller, controller.getResources().getString(R.string.open_admob_id), request, loadCallback);
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(controller, controller.getResources().getString(R.string.open_admob_id), request, loadCallback);
     }
 
     // A loaded ad is usable for four hours
@@ -121,47 +123,47 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         currentActivity = activity;
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        h4.Intrinsics.l(activity, "activity");
-        h4.Intrinsics.l(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         currentActivity = activity;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // This is cleared on every destroy, even for an activity that is no longer current.
         currentActivity = null;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPostCreated(Activity activity, Bundle bundle) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The pre and post callbacks only check their arguments and defer to the interface
         // defaults.
         Application.ActivityLifecycleCallbacks.super.onActivityPostCreated(activity, bundle);
@@ -169,81 +171,81 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityPostDestroyed(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPostDestroyed(activity);
     }
 
     @Override
     public void onActivityPostPaused(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPostPaused(activity);
     }
 
     @Override
     public void onActivityPostResumed(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPostResumed(activity);
     }
 
     @Override
     public void onActivityPostSaveInstanceState(Activity activity, Bundle outState) {
-        h4.Intrinsics.l(activity, "activity");
-        h4.Intrinsics.l(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         Application.ActivityLifecycleCallbacks.super.onActivityPostSaveInstanceState(activity, outState);
     }
 
     @Override
     public void onActivityPostStarted(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPostStarted(activity);
     }
 
     @Override
     public void onActivityPostStopped(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPostStopped(activity);
     }
 
     @Override
     public void onActivityPreCreated(Activity activity, Bundle bundle) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPreCreated(activity, bundle);
     }
 
     @Override
     public void onActivityPreDestroyed(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPreDestroyed(activity);
     }
 
     @Override
     public void onActivityPrePaused(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPrePaused(activity);
     }
 
     @Override
     public void onActivityPreResumed(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPreResumed(activity);
     }
 
     @Override
     public void onActivityPreSaveInstanceState(Activity activity, Bundle outState) {
-        h4.Intrinsics.l(activity, "activity");
-        h4.Intrinsics.l(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         Application.ActivityLifecycleCallbacks.super.onActivityPreSaveInstanceState(activity, outState);
     }
 
     @Override
     public void onActivityPreStarted(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPreStarted(activity);
     }
 
     @Override
     public void onActivityPreStopped(Activity activity) {
-        h4.Intrinsics.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Application.ActivityLifecycleCallbacks.super.onActivityPreStopped(activity);
     }
 }

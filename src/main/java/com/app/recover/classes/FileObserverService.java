@@ -6,26 +6,26 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.ui.wiring.z0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import ic.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import rc.CoroutineScope;
-import rc.CoroutineScopeKt;
-import rc.Dispatchers;
-import rc.h1_2;
-import rc.q;
-import rc.q1_2;
-import rc.r1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import wb.Unit;
+import kotlin.Unit;
 
-import wc.d_2;
-import wc.o_2;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import zb.f_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Started service whose only work is a repeating coroutine timer that logs ticks.
@@ -36,11 +36,11 @@ public final class FileObserverService extends Service {
         // Each start command builds a new TickerState with its own scope, so a second start runs a
         // second timer next to the first.
         TickerState state = new TickerState();
-        h1_2 job = state.timerJob;
+        Job job = state.timerJob;
         int result;
         // Start the timer job, retrying until the state change succeeds
         do {
-            result = job.p0(job.Z());
+            result = job.start() || job.isActive() ? 1 : 0;
         } while (result != 0 && result != 1);
         // 1 is START_STICKY, which asks the system to recreate the service after it is killed.
         return 1;
@@ -48,7 +48,7 @@ public final class FileObserverService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        h4.Intrinsics.l(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         // Binding is not supported; the service is used only by starting it.
         return null;
     }
@@ -58,7 +58,7 @@ public final class FileObserverService extends Service {
         super.onCreate();
         // prepareService runs only on API 26 (O) and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.INSTANCE.prepareService(this);
+            NotificationHelper.ForegroundNotifier.showForegroundNotification(this);
         }
     }
 
@@ -70,23 +70,23 @@ public final class FileObserverService extends Service {
 
     public static final class TickerState {
 
-        public final r1_2 job;
-        public final d_2 scope;
-        public final q1_2 timerJob;
+        public final CompletableJob job;
+        public final CoroutineScope scope;
+        public final Job timerJob;
 
         public TickerState() {
-            q newJob = z0_2.a();
-            job = (r1_2) newJob;
-            yc.c_2 dispatcher = Dispatchers.b;
+            CompletableJob newJob = JobKt.Job(null);
+            job = newJob;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             Objects.requireNonNull(dispatcher);
-            CoroutineScope newScope = CoroutineScopeKt.a(f_2.a_2.a_3.c(dispatcher, newJob));
-            scope = (d_2) newScope;
-            final class TickAction extends j_2 implements hc.a_2 {
+            CoroutineScope newScope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(newJob));
+            scope = newScope;
+            final class TickAction extends Lambda implements Function0 {
                 @Override
-                public final Object a() {
+                public final Object invoke() {
                     Log.d("FileObserverService", "Background - tick");
-                    a0.b_2.i(scope, o_2.a, new TimerTickCoroutine(null), 2);
-                    return Unit.a;
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new TimerTickCoroutine(null));
+                    return Unit.INSTANCE;
                 }
 
                 public TickAction() {
@@ -96,7 +96,7 @@ public final class FileObserverService extends Service {
             TickAction val;
             val = new TickAction();
             // Tick every 20 seconds, starting immediately
-            timerJob = (q1_2) a0.b_2.i(newScope, Dispatchers.c, new StartTimerCoroutine(0L, 20000L, val, null), 2);
+            timerJob = BuildersKt.launch(newScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> StartTimerCoroutineKt.startTimerCoroutine(0L, 20000L, val, c));
         }
     }
 }

@@ -8,23 +8,25 @@ import android.content.Intent;
 import data.ChatStore;
 import data.FileRepository;
 
-import rc.CoroutineScope;
-import rc.CoroutineScopeKt;
-import rc.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationBroadCastReceiverClass extends BroadcastReceiver {
 
     @SuppressLint("SimpleDateFormat")
     @Override
     public final void onReceive(Context context, Intent intent) {
-        h4.Intrinsics.i(intent);
+        Intrinsics.checkNotNull(intent);
         // Only NOTIFICATION_LISTENER_INTENT broadcasts are handled. The work runs in a new scope
         // so that onReceive returns without waiting for the store writes.
-        if (h4.Intrinsics.e(intent.getAction(), "NOTIFICATION_LISTENER_INTENT")) {
-            CoroutineScope scope = CoroutineScopeKt.a(Dispatchers.b);
+        if (Intrinsics.areEqual(intent.getAction(), "NOTIFICATION_LISTENER_INTENT")) {
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
             ChatStore store = new ChatStore(context);
             FileRepository fileRepository = new FileRepository(context);
-            a0.b_2.i(scope, null, new ReceiveCoroutine(intent, store, fileRepository, scope, null), 3);
+            BuildersKt.launch$default(scope, null, null, new ReceiveCoroutine(intent, store, fileRepository, scope, null), 3, null);
         }
     }
 }

@@ -39,5 +39,48 @@ class NotificationHelper {
             // The foreground ID must be non-zero. Reusing 145 updates the same notification.
             mContext.startForeground(145, notificationBuilder.build())
         }
+
+        /**
+         * Notice that an original of category ("Image", "Video", "Voice Note", "Audio", "Document")
+         * was deleted in app ("WhatsApp" / "WhatsAppBusiness"). It opens MainActivity with
+         * "fromNotification" and "type" = the media page (0 images, 1 videos, 2 voice notes,
+         * 3 documents, 4 audio, as in ParentFragment's tabs) and "WHATSAPP_TYPE".
+         */
+        fun showDeletedNotice(context: Context, category: String, app: String) {
+            val type = when (category) {
+                "Video" -> 1
+                "Voice Note" -> 2
+                "Document" -> 3
+                "Audio" -> 4
+                else -> 0
+            }
+            val appType = if (app == "WhatsApp") "WhatsApp" else "WhatsAppBusiness"
+            val intent = Intent(context, MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra("fromNotification", true)
+            intent.putExtra("type", type)
+            intent.putExtra("WHATSAPP_TYPE", appType)
+            val requestCode = 200 + type + if (appType == "WhatsApp") 0 else 10
+            val pendingIntent = PendingIntent.getActivity(
+                context, requestCode, intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            val nMgr = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val builder = Notification.Builder(context)
+            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                nMgr.createNotificationChannel(
+                    NotificationChannel(DELETED_CHANNEL_ID, "Deleted media", NotificationManager.IMPORTANCE_DEFAULT)
+                )
+                builder.setChannelId(DELETED_CHANNEL_ID)
+            }
+            builder.setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("$category deleted")
+                .setContentText("A deleted ${if (appType == "WhatsApp") "WhatsApp" else "WhatsApp Business"} ${category.lowercase()} is kept. Tap to view it.")
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+            nMgr.notify(requestCode, builder.build())
+        }
+
+        const val DELETED_CHANNEL_ID = "deleted_media"
     }
 }

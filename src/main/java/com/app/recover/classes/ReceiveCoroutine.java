@@ -3,29 +3,30 @@ package com.app.recover.classes;
 import android.content.Intent;
 import android.util.Log;
 
-import bc.DebugMetadata;
-import bc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import hc.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import rc.CoroutineScope;
-import rc.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import zb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ac.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import z.ResultKt;
+import kotlin.ResultKt;
 
-import wb.Unit;
+import kotlin.Unit;
 
 import data.ChatStore;
 import data.FileRepository;
 import data.Message2;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.app.recover.classes.NotificationBroadCastReceiverClass$onReceive$1", f = "NotificationBroadCastReceiverClass.kt", l = {}, m = "invokeSuspend")
 public final class ReceiveCoroutine extends SuspendLambda implements Function2 {
@@ -42,13 +43,13 @@ public final class ReceiveCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        return ((ReceiveCoroutine) create(obj, continuation)).invokeSuspend(Unit.a);
+        return ((ReceiveCoroutine) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.o($result);
+        ResultKt.throwOnFailure($result);
         try {
 
             // Any of these extras may be missing. Title and package go through String.valueOf, so
@@ -80,7 +81,7 @@ public final class ReceiveCoroutine extends SuspendLambda implements Function2 {
                 // New chat: insert it first
                 long timestamp = System.currentTimeMillis();
                 // Only a new chat needs the userDp extra; known chats never read it.
-                h4.Intrinsics.i(userDpString);
+                Intrinsics.checkNotNull(userDpString);
                 this.store.insertChat(title, text, formattedDate, formattedTime, new Long(timestamp), isDeleted, packageName, userDpString);
                 // The chat id is read back by title and package after the insert, so the message
                 // links to the new row.
@@ -92,14 +93,14 @@ public final class ReceiveCoroutine extends SuspendLambda implements Function2 {
         } catch (RuntimeException exception) {
             // A runtime error cancels the whole scope. The receiver makes a new scope for each
             // broadcast, so this stops only this broadcast's work.
-            CoroutineScopeKt.b(this.scope);
+            CoroutineScopeKt.cancel$default(this.scope, null, 1, null);
             Log.e("Receiver", "Exception " + exception.getMessage());
             exception.printStackTrace();
         } finally {
             // The finally block only logs; nothing is released here.
             Log.e("Receiver", "Finally Cancel");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ReceiveCoroutine(Intent intent, ChatStore store, FileRepository fileRepository, CoroutineScope scope, Continuation<? super ReceiveCoroutine> continuation) {

@@ -2,21 +2,21 @@ package com.app.recover.classes;
 
 import android.util.Log;
 
-import bc.DebugMetadata;
-import bc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import hc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import wb.Unit;
+import kotlin.Unit;
 
-import ac.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import z.ResultKt;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.app.recover.classes.FileObserverService$Timer$timer$1$1", f = "FileObserverService.kt", l = {}, m = "invokeSuspend")
-public final class TimerTickCoroutine extends SuspendLambda implements Function2 {
+public final class TimerTickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
@@ -26,15 +26,15 @@ public final class TimerTickCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        return ((TimerTickCoroutine) create(obj, continuation)).invokeSuspend(Unit.a);
+        return ((TimerTickCoroutine) (Object) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.o($result);
+        ResultKt.throwOnFailure($result);
         Log.d("FileObserverService", "Main thread - tick");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public TimerTickCoroutine(Continuation<? super TimerTickCoroutine> continuation) {

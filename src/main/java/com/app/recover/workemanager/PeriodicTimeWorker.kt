@@ -13,6 +13,7 @@ import app.recover.handlers.TechNotificationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Runs the duplicate cleanup for each installed messenger, then toggles the notification listener
@@ -28,9 +29,8 @@ class PeriodicTimeWorker(context: Context, workerParams: WorkerParameters) :
         }
         Log.e("Worker", "doWork: Do Work Called")
         val deleteDuplicateFiles = DeleteDuplicateFiles()
-        // This launch is not awaited, so doWork returns Success while the cleanup may still be
-        // running.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The cleanup runs to its end before doWork returns (doWork runs on the worker's thread).
+        runBlocking {
             if (isPackageInstalled(applicationContext.packageManager, "com.whatsapp")) {
                 deleteDuplicateFiles.deleteWhatsAppFiles(applicationContext)
             }

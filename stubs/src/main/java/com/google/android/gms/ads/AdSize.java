@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize (play-services-ads is not served here).
+package com.google.android.gms.ads;
+
+/** A banner size in dp. */
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height + "_as";
+    }
+}
