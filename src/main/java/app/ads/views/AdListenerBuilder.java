@@ -11,23 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.skyfishjy.library.RippleBackground;
 
-import ads.ClickListener;
-import ads.CloseListener;
-import ads.DismissListener;
-import ads.FailureListener;
-import ads.ImpressionListener;
-import ads.ListenerEntry;
-import ads.ListenerSet;
-import ads.PaidListener;
-import ads.RewardListener;
-
-import callbacks.OpenListener;
-
-import listeners.LoadListener;
-
 import java.util.HashSet;
-import java.util.Set;
-import java.util.concurrent.Executor;
 
 /**
  * Collects listener and executor pairs per event kind, then hands itself to ListenerSet.
@@ -104,72 +88,5 @@ public final class AdListenerBuilder {
         this.failureSet = new HashSet();
         this.paidSet = new HashSet();
         this.mediaView = new HashSet();
-    }
-
-    /**
-     * Each listener is paired with the executor it should run on. Entries go into a HashSet, so
-     * iteration order is not the order of addition, and duplicates collapse only as far as
-     * ListenerEntry equality allows. Returns this so calls can chain.
-     */
-    public final AdListenerBuilder addLoadListener(LoadListener listener, Executor executor) {
-        ListenerEntry entry = new ListenerEntry(listener, executor);
-        ((Set) this.loadSet).add(entry);
-        return this;
-    }
-
-    public final AdListenerBuilder addRewardListener(RewardListener listener, Executor executor) {
-        ListenerEntry entry = new ListenerEntry(listener, executor);
-        ((Set) this.rewardSet).add(entry);
-        return this;
-    }
-
-    public final AdListenerBuilder addFailureListener(FailureListener listener, Executor executor) {
-        ListenerEntry entry = new ListenerEntry(listener, executor);
-        ((Set) this.failureSet).add(entry);
-        return this;
-    }
-
-    public final AdListenerBuilder addCloseListener(CloseListener listener, Executor executor) {
-        ListenerEntry entry = new ListenerEntry(listener, executor);
-        ((Set) this.closeSet).add(entry);
-        return this;
-    }
-
-    public final AdListenerBuilder addClickListener(ClickListener listener, Executor executor) {
-        ListenerEntry entry = new ListenerEntry(listener, executor);
-        ((Set) this.clickSet).add(entry);
-        return this;
-    }
-
-    public final AdListenerBuilder addPaidListener(PaidListener listener, Executor executor) {
-        ListenerEntry entry = new ListenerEntry(listener, executor);
-        ((Set) this.paidSet).add(entry);
-        return this;
-    }
-
-    public final AdListenerBuilder addImpressionListener(ImpressionListener listener, Executor executor) {
-        ListenerEntry entry = new ListenerEntry(listener, executor);
-        ((Set) this.impressionSet).add(entry);
-        return this;
-    }
-
-    public final AdListenerBuilder addOpenListener(OpenListener listener, Executor executor) {
-        ListenerEntry entry = new ListenerEntry(listener, executor);
-        ((Set) this.openSet).add(entry);
-        return this;
-    }
-
-    public final AdListenerBuilder addDismissListener(DismissListener listener, Executor executor) {
-        ListenerEntry entry = new ListenerEntry(listener, executor);
-        ((Set) this.dismissSet).add(entry);
-        return this;
-    }
-
-    /**
-     * Passes this builder whole to ListenerSet and returns a new set on each call; add listeners
-     * first.
-     */
-    public final ListenerSet build() {
-        return new ListenerSet(this);
     }
 }

@@ -154,9 +154,9 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
                 Intrinsics.throwUninitializedPropertyAccessException("arrList");
                 throw null;
             }
-            // Replaces the voiceNoteAdapter field with a new adapter over the same deletedItems
-            // list before resetting its holder and position.
-            voiceNoteAdapter = new VoiceNoteAdapter(arrList1, this);
+            // Resets the holder and position of the adapter the list shows (the field), not of a
+            // new one.
+            VoiceNoteAdapter voiceNoteAdapter = this.voiceNoteAdapter;
             // only while a player exists: reset the current holder and position
             if (VoiceNoteAdapter.mediaPlayer != null) {
                 VoiceNoteAdapter.ViewHolder holder = voiceNoteAdapter.currentHolder;
@@ -175,7 +175,7 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
                 Intrinsics.throwUninitializedPropertyAccessException("arrList");
                 throw null;
             }
-            audioAdapter = new AudioAdapter(arrList2, this);
+            AudioAdapter audioAdapter = this.audioAdapter;
             if (AudioAdapter.mediaPlayer != null) {
                 AudioAdapter.AudioViewHolder holder2 = audioAdapter.currentHolder;
                 if (holder2 != null) {

@@ -14,13 +14,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.recover.activities.DeletedContainerActivity;
 import com.app.recover.database.AppDatabase;
@@ -31,7 +32,7 @@ import app.recover.adapters.ChatsAdapter;
 import bindings.MessagesBinding;
 import app.recover.observer.StatusCallback;
 import data.ChatDao;
-import data.ChatItem;
+import chat.Chat;
 import data.ChatRepository;
 import app.recover.handlers.ActionClickListener;
 import app.recover.handlers.ClickDispatcher;
@@ -43,11 +44,15 @@ import app.recover.files.StatusViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the chats matching the current search query, and turns StatusCallback selection events
  * into the delete bar's visibility, the checkAll icon and DeletedContainerActivity's ad flags.
  */
-public final class MessagesFragment extends o_2 implements StatusCallback {
+public final class MessagesFragment extends Fragment implements StatusCallback {
     public static final int DEFAULT_INDEX = 0;
     public final String TAG = "MessagesFragment";
     /**
@@ -56,23 +61,30 @@ public final class MessagesFragment extends o_2 implements StatusCallback {
      */
     public String searchQuery = "WhatsApp";
 
-    public ArrayList<ChatItem> chatList;
+    public ArrayList<Chat> chatList;
     public ChatRepository repository;
     public ChatsAdapter chatsAdapter;
+    /** The same list object as chatList (it is refilled in place, never replaced). */
+    public ArrayList<Chat> chatArr;
+    /** The same adapter as chatsAdapter: set wherever chatsAdapter is. */
+    public ChatsAdapter recoveredChatsAdapter;
     public MessagesViewModel viewModel;
     public PreferenceStore preferences;
     public MessagesBinding binding;
     public boolean allSelected;
     public boolean isSelectionVisible;
     public boolean isLoaded;
+    /** True while the delete confirmation is open, so a second tap opens no second dialog. */
+    public boolean isPaused;
+    public boolean isDialogShowing;
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // viewModel must be set before the observer below is registered, because each delivered
         // value calls searchChats, which reads viewModel.repository.
-        this.viewModel = new h0_2(this).a(MessagesViewModel.class);
-        t_2 activity = this.m();
+        this.viewModel = new ViewModelProvider(this).get(MessagesViewModel.class);
+        FragmentActivity activity = this.getActivity();
         // Without a host activity the shared StatusViewModel cannot be reached, so this fails;
         // sneakyThrow rethrows the checked exception unchecked.
         if (activity == null) {
@@ -80,59 +92,59 @@ public final class MessagesFragment extends o_2 implements StatusCallback {
         }
         // StatusViewModel is obtained with the activity, so this message value is shared with the
         // rest of that activity; each value becomes the search query.
-        LiveData message = new h0_2(activity).a(StatusViewModel.class).message;
+        LiveData message = new ViewModelProvider(activity).get(StatusViewModel.class).message;
 
-        message.e(this.z(), new LiveDataObserver(new SearchQueryHandler(this)));
+        message.observe(this.getViewLifecycleOwner(), new LiveDataObserver(new SearchQueryHandler(this)));
     }
 
 
     @Override
-    public final View J(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Each required view is looked up in a fixed order, and id always holds the one being
         // checked, so the exception below names the first missing view. Some views are only
         // checked and are not kept in the binding.
         View root = inflater.inflate(R.layout.fragment_messages, container, false);
         int id = R.id.adsContainer;
-        if ((LinearLayout) h4.a_2.r(root, id) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(root, id) != null) {
             id = R.id.cardRL;
-            if ((CardView) h4.a_2.r(root, id) != null) {
+            if ((CardView) ViewBindings.findChildViewById(root, id) != null) {
                 id = R.id.checkAll;
-                ImageView checkAll = (ImageView) h4.a_2.r(root, id);
+                ImageView checkAll = (ImageView) ViewBindings.findChildViewById(root, id);
                 if (checkAll != null) {
                     id = R.id.crossImage;
-                    ImageView crossImage = (ImageView) h4.a_2.r(root, id);
+                    ImageView crossImage = (ImageView) ViewBindings.findChildViewById(root, id);
                     if (crossImage != null) {
                         id = R.id.deleteImage;
-                        ImageView deleteImage = (ImageView) h4.a_2.r(root, id);
+                        ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(root, id);
                         if (deleteImage != null) {
                             id = R.id.googleTemplate;
-                            if ((TemplateView) h4.a_2.r(root, id) != null) {
+                            if ((TemplateView) ViewBindings.findChildViewById(root, id) != null) {
                                 id = R.id.imagesRecycler;
-                                RecyclerView imagesRecycler = (RecyclerView) h4.a_2.r(root, id);
+                                RecyclerView imagesRecycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                 if (imagesRecycler != null) {
                                     id = R.id.lrLoading;
-                                    if ((RelativeLayout) h4.a_2.r(root, id) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(root, id) != null) {
                                         id = R.id.noMedia;
-                                        ImageView noMedia = (ImageView) h4.a_2.r(root, id);
+                                        ImageView noMedia = (ImageView) ViewBindings.findChildViewById(root, id);
                                         if (noMedia != null) {
                                             id = R.id.progress_bar;
-                                            if ((ProgressBar) h4.a_2.r(root, id) != null) {
+                                            if ((ProgressBar) ViewBindings.findChildViewById(root, id) != null) {
                                                 id = R.id.rlAds;
-                                                if ((RelativeLayout) h4.a_2.r(root, id) != null) {
+                                                if ((RelativeLayout) ViewBindings.findChildViewById(root, id) != null) {
                                                     id = R.id.rlDelete;
-                                                    RelativeLayout rlDelete = (RelativeLayout) h4.a_2.r(root, id);
+                                                    RelativeLayout rlDelete = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                                     if (rlDelete != null) {
                                                         id = R.id.searchHere;
-                                                        EditText searchHere = (EditText) h4.a_2.r(root, id);
+                                                        EditText searchHere = (EditText) ViewBindings.findChildViewById(root, id);
                                                         if (searchHere != null) {
                                                             id = R.id.swipeRefresh;
-                                                            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) h4.a_2.r(root, id);
+                                                            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                                                             if (swipeRefresh != null) {
                                                                 // The layout root is assumed to be a RelativeLayout;
                                                                 // any other root type fails this cast.
                                                                 RelativeLayout rootLayout = (RelativeLayout) root;
                                                                 this.binding = new MessagesBinding(rootLayout, checkAll, crossImage, deleteImage, imagesRecycler, noMedia, rlDelete, searchHere, swipeRefresh);
-                                                                h4.a_2.k(rootLayout, "binding.root");
+                                                                Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
                                                                 return rootLayout;
                                                             }
                                                         }
@@ -156,21 +168,23 @@ public final class MessagesFragment extends o_2 implements StatusCallback {
     }
 
     @Override
-    public final void U(final View view) {
-        h4.a_2.l(view, "view");
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        this.m();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        this.getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         // chatList is the one list handed to every ChatsAdapter; searchChats refills it in place
         // rather than replacing it.
         this.chatList = new ArrayList<>();
-        final PreferenceStore preferenceStore = new PreferenceStore(this.Y());
+        this.chatArr = this.chatList;
+        final PreferenceStore preferenceStore = new PreferenceStore(this.requireActivity());
         this.preferences = preferenceStore;
-        final Context context = this.Z();
+        final Context context = this.requireContext();
         this.repository = new ChatRepository(context);
         // Not attached to the recycler here; searchChats attaches an adapter once a query returns
         // chats.
         this.chatsAdapter = new ChatsAdapter(this.chatList, this);
+        this.recoveredChatsAdapter = this.chatsAdapter;
         // binding is assigned only in J, so these calls assume J has already run.
         final MessagesBinding viewBinding = this.binding;
         viewBinding.imagesRecycler.setLayoutManager(layoutManager);
@@ -178,12 +192,12 @@ public final class MessagesFragment extends o_2 implements StatusCallback {
         viewBinding.checkAll.setOnClickListener(new ClickDispatcher(this, 5));
         viewBinding.deleteImage.setOnClickListener(new ActionClickListener(this, 5));
         viewBinding.searchHere.addTextChangedListener(new SearchTextWatcher(this));
-        viewBinding.swipeRefresh.setOnRefreshListener(new RemoteConfigFetchHandler(this));
+        viewBinding.swipeRefresh.setOnRefreshListener(() -> searchChats(searchQuery));
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onResume() {
+        super.onResume();
         // The dialog shows only when the remote flag is on and the demo count is exactly 1.
         String string = "show_IAP_on_demo_chat";
         if (IapDialogUtils.getRemoteBoolean(string)) {
@@ -193,14 +207,14 @@ public final class MessagesFragment extends o_2 implements StatusCallback {
                 // and the dialog appears once.
                 preferenceStore2.editor.putInt("isDemoCount", preferenceStore2.getDemoCount() + 1);
                 preferenceStore2.editor.commit();
-                Context context = this.Z();
+                Context context = this.requireContext();
                 IapDialogUtils.showIapDialog(context, "demo_chat");
             }
         }
     }
 
     @Override
-    public void onStart() {
+    public void onAllSelected() {
         // Everything is selected: the checkbox is checked, the delete bar is shown, and adCounter
         // becomes the full list size, e.g. 10 chats gives 10.
         isSelectionVisible = true;
@@ -249,20 +263,25 @@ public final class MessagesFragment extends o_2 implements StatusCallback {
     }
 
 
+    /** Selection cleared (the select-all control's second tap): the same reset as onCancel. */
+    public final void updateToolbar() {
+        onCancel();
+    }
+
     /**
      * Queries the DAO for str and observes the result; each result refills chatList in place.
      */
     public final void searchChats(String str) {
         ChatRepository repository = this.viewModel.repository;
-        h4.a_2.i(str);
+        Intrinsics.checkNotNull(str);
         AppDatabase database = repository.database;
-        h4.a_2.i(database);
+        Intrinsics.checkNotNull(database);
         ChatDao dao = database.chatDao();
-        h4.a_2.i(dao);
-        dao.getChatsByQuery(str).e(z(), new LiveDataObserver(new hc.l_2() {
+        Intrinsics.checkNotNull(dao);
+        dao.getChatsByQuery(str).observe(getViewLifecycleOwner(), new LiveDataObserver(new Function1() {
             @Override
-            public final Object i(Object obj) {
-                List<ChatItem> chats = (List<ChatItem>) obj;
+            public final Object invoke(Object obj) {
+                List<Chat> chats = (List<Chat>) obj;
                 // Clear and refill rather than replace, because chatList is the object that every
                 // adapter holds.
                 chatList.clear();
@@ -276,11 +295,12 @@ public final class MessagesFragment extends o_2 implements StatusCallback {
                     // A fresh adapter is built over the same list; from here on it is also the one
                     // SearchTextWatcher filters.
                     chatsAdapter = new ChatsAdapter(chatList, MessagesFragment.this);
+                    recoveredChatsAdapter = chatsAdapter;
                     binding.imagesRecycler.setAdapter(chatsAdapter);
                 }
                 // The refresh spinner is stopped in both branches.
                 binding.swipeRefresh.setRefreshing(false);
-                return wb.h_2.a;
+                return Unit.INSTANCE;
             }
         }));
     }

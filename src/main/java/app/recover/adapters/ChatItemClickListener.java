@@ -124,7 +124,7 @@ public final int mode;
             if (tempChats.isEmpty()) {
                 chatsAdapter.callback.onCancel();
             } else if (tempChats.size() == chatsAdapter.chats.size()) {
-            chatsAdapter.callback.onStart();
+            chatsAdapter.callback.onAllSelected();
             } else {
                 chatsAdapter.callback.onProgress(tempChats.size());
             }

@@ -62,7 +62,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
             chatsAdapter.callback.onCancel();
 
         } else if (tempChats.size() == chatsAdapter.chats.size()) {
-            chatsAdapter.callback.onStart();
+            chatsAdapter.callback.onAllSelected();
         } else {
             chatsAdapter.callback.onProgress(tempChats.size());
 

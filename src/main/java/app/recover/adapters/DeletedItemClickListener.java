@@ -90,7 +90,7 @@ public final class DeletedItemClickListener implements View.OnClickListener {
                     } else {
                         // Outside selection mode, this clears the flag a long press sets, so the
                         // next long press can start a new selection.
-                        DeletedContainerActivity.adShownPending = false;
+                        DeletedContainerActivity.adShowPending = false;
                         DeletedContainerActivity.adCounter = 0;
                         File file = new File(adapter2.items.get(position2).path);
                         String path = String.valueOf(adapter2.items.get(position2).path);
@@ -121,7 +121,7 @@ public final class DeletedItemClickListener implements View.OnClickListener {
                     return;
                 }
                 if (arrayList.size() == adapter2.items.size()) {
-                    adapter2.selectionListener.onStart();
+                    adapter2.selectionListener.onAllSelected();
                     return;
                 } else {
                     adapter2.selectionListener.onProgress(arrayList.size());

@@ -40,10 +40,10 @@ public final class DeletedItemLongClickListener implements View.OnLongClickListe
                 // Only the first long press starts selection, setting adCounter to 1 for this row.
                 // While adShownPending stays true, further long presses change nothing but still
                 // report the selection count.
-                if (!DeletedContainerActivity.adShownPending) {
+                if (!DeletedContainerActivity.adShowPending) {
                     try {
                         DeletedContainerActivity.adCounter = 1;
-                        DeletedContainerActivity.adShownPending = true;
+                        DeletedContainerActivity.adShowPending = true;
                         adapter.items.get(position).selected = true;
                         holder.deleteCard.setVisibility(0);
                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -65,7 +65,7 @@ public final class DeletedItemLongClickListener implements View.OnLongClickListe
                     return true;
                 }
                 if (arrayList.size() == adapter.items.size()) {
-                    adapter.selectionListener.onStart();
+                    adapter.selectionListener.onAllSelected();
                     return true;
                 }
                 adapter.selectionListener.onProgress(arrayList.size());
@@ -76,7 +76,7 @@ public final class DeletedItemLongClickListener implements View.OnLongClickListe
                 DeletedMessagesAdapter.DeletedMessageViewHolder holder2 = (DeletedMessagesAdapter.DeletedMessageViewHolder) this.holder;
                 try {
                     // The flag is stored on the message itself, not only on this holder's view.
-                    adapter2.messages.get(position2).showDelete = Boolean.TRUE;
+                    adapter2.messages.get(position2).selected = Boolean.TRUE;
                     holder2.deleteLayout.setVisibility(0);
                     return true;
                 } catch (ArrayIndexOutOfBoundsException e2) {

@@ -106,7 +106,7 @@ class DeleteDuplicateFiles() {
     }
 
     /**
-     * Returns the subfolder with the greatest name plus a trailing "/", or "" when the directory
+     * Returns the path of the subfolder with the greatest name plus a trailing "/", or "" when the directory
      * is missing, unreadable, empty or holds no subfolder.
      */
     fun getLatestSubfolderName(directoryPath: String): String {
@@ -125,12 +125,11 @@ class DeleteDuplicateFiles() {
             subfolders.sortDescending()
 
             for (subfolder in subfolders) {
-                // The path is joined with no separator, so directoryPath must already end with
-                // "/".
-                val subfolderPath = directoryPath + subfolder + "/"
+                // The path is joined with a separator whether or not directoryPath ends with "/".
+                val subfolderPath = File(directoryPath, subfolder).path + "/"
                 if (subfolder != ".nomedia") {
                     if (File(subfolderPath).isDirectory) {
-                        return "$subfolder/"
+                        return subfolderPath
                     }
                 }
             }

@@ -132,4 +132,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
         this.kind = kind;
         this.target = target;
     }
+
+    /** PermissionsActivity's "txtHere" link: the customer-support branch. */
+    public ActionClickListener2(com.app.recover.activities.PermissionsActivity activity) {
+        this(activity, 2);
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import chats.ChatItem;
+import chat.Chat;
 import com.app.recover.activities.CustomerSupportActivity;
 import com.app.recover.activities.DisclaimerActivity;
 import com.app.recover.activities.IAPInsideActivity;
@@ -140,14 +140,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     chatsBinding.selectAllIcon.setImageResource(R.drawable.ic_baseline_check_box_24);
                     messagesFragment.allSelected = true;
                     messagesFragment.isSelectionVisible = true;
-                    ArrayList<ChatItem> arrayList3 = messagesFragment.chatList;
+                    ArrayList<Chat> arrayList3 = messagesFragment.chatList;
                     if (arrayList3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chatArr");
                         throw null;
                     }
                     int size3 = arrayList3.size();
                     for (int i5 = 0; i5 < size3; i5++) {
-                        ArrayList<ChatItem> arrayList4 = messagesFragment.chatList;
+                        ArrayList<Chat> arrayList4 = messagesFragment.chatList;
                         if (arrayList4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("chatArr");
                             throw null;
@@ -172,14 +172,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 chatsBinding2.selectAllIcon.setImageResource(R.drawable.ic_baseline_check_box_outline_blank_24);
                 messagesFragment.isSelectionVisible = false;
                 messagesFragment.allSelected = false;
-                ArrayList<ChatItem> arrayList5 = messagesFragment.chatList;
+                ArrayList<Chat> arrayList5 = messagesFragment.chatList;
                 if (arrayList5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("chatArr");
                     throw null;
                 }
                 int size4 = arrayList5.size();
                 for (int i6 = 0; i6 < size4; i6++) {
-                    ArrayList<ChatItem> arrayList6 = messagesFragment.chatList;
+                    ArrayList<Chat> arrayList6 = messagesFragment.chatList;
                     if (arrayList6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chatArr");
                         throw null;

@@ -32,6 +32,7 @@ public final /* synthetic */ class DelayedActionCallable implements Callable {
                 permissionsActivity.openNextScreen();
                 return null;
             default:
+                // Only this branch passes on a result, namely whatever c() returns.
                 return null;
         }
     }

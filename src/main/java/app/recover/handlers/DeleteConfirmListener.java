@@ -151,6 +151,11 @@ public final /* synthetic */ class DeleteConfirmListener implements DialogInterf
         }
     }
 
+    /** PermissionsActivity's notification-permission dialog "Ok": kind 0. */
+    public DeleteConfirmListener(com.app.recover.activities.PermissionsActivity activity) {
+        this(activity, 0);
+    }
+
     public /* synthetic */ DeleteConfirmListener(Object obj, int i) {
         this.caseId = i;
         this.owner = obj;

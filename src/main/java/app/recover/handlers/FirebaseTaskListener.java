@@ -11,7 +11,8 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The consent-info failure listener of LoadingActivity (target).
+ * One object serves three callback interfaces. Each method casts target to the type it needs, so a
+ * target of the wrong type throws ClassCastException.
  */
 public final class FirebaseTaskListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final Object target;

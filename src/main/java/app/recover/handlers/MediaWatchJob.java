@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 @DebugMetadata(c = "com.app.recover.activities.TechNotificationListener$onNotificationPosted$1$1", f = "TechNotificationListener.kt", l = {}, m = "invokeSuspend")
-public final class MediaWatchJob extends SuspendLambda implements Function2 {
+public final class MediaWatchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TechNotificationListener listener;
     public final Ref.ObjectRef<String> text;
     public final String packageName;
@@ -95,7 +95,7 @@ public final class MediaWatchJob extends SuspendLambda implements Function2 {
             new RecursiveFileObserver(techNotificationListener, absolutePath).startWatching();
             return Unit.INSTANCE;
         } catch (RuntimeException e5) {
-            CoroutineScopeKt.cancel$default(this.listener.scope, null, 1, null);
+            CoroutineScopeKt.cancel(this.listener.scope, null);
             e5.printStackTrace();
             return Unit.INSTANCE;
         }

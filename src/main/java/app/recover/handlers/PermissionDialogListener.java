@@ -19,6 +19,11 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         this.target = obj;
     }
 
+    /** PermissionsActivity's "Go to Settings" button (kind 0). */
+    public PermissionDialogListener(PermissionsActivity activity) {
+        this(activity, 0);
+    }
+
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {

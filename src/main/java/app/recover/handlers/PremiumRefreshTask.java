@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Callable wrapper: navigateToNextScreen runs on whichever thread invokes call(), and the returned
  * value is always null.
  */
-public final class PremiumRefreshTask implements Callable, Runnable {
+public final class PremiumRefreshTask implements Callable {
     public final PremiumActivity activity;
 
     public PremiumRefreshTask(PremiumActivity activity) {
@@ -24,11 +24,5 @@ public final class PremiumRefreshTask implements Callable, Runnable {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.navigateToNextScreen();
         return null;
-    }
-
-    /** Posted by PremiumActivity.showLoadingThenNext once the loading overlay's delay is over. */
-    @Override
-    public final void run() {
-        call();
     }
 }

@@ -138,6 +138,9 @@ public final class SaveMediaClickListener implements View.OnClickListener {
                     }
                 }
 
+                // ensureStatusSaverDirectory above makes the app-private folder; the copy goes to
+                // the public one, which is made here when it is missing.
+                targetFile.getParentFile().mkdirs();
                 try {
                     // A missing source file saves nothing and shows no toast or error.
                     if (sourceFile.exists()) {

@@ -17,8 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-
-import kotlin.jvm.internal.Intrinsics;
 public final class TaskCallable implements Callable {
     public final int action;
 
@@ -36,7 +34,7 @@ public final class TaskCallable implements Callable {
             case 0:
                 DeletedContainerActivity deletedContainerActivity = (DeletedContainerActivity) obj;
                 DeletedContainerActivity.Companion companion = DeletedContainerActivity.Companion;
-                Intrinsics.checkNotNullParameter(deletedContainerActivity, "this$0");
+                h4.a_2.l(deletedContainerActivity, "this$0");
                 Intent intent = new Intent(deletedContainerActivity, (Class<?>) MainActivity.class);
                 intent.setFlags(536870912);
                 deletedContainerActivity.startActivity(intent);

@@ -78,7 +78,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                             throw null;
                         }
                         // Premium users always get 5. Everyone else gets the remote value for
-                        // "onboarding_control_2". A RuntimeException here or in the ad-config load is
+                        // "onboarding_control_2". A RuntimeException here or in the v3 call is
                         // printed and swallowed.
                         RecoverAppController.adInterval = prefs.isPremiumSeen() ? 5L : IapDialogUtils.getRemoteLong("onboarding_control_2");
                         Log.e("AppController", "fetchAndActivate: " + RecoverAppController.adInterval);

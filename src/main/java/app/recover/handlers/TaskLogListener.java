@@ -20,10 +20,7 @@ public final class TaskLogListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.kind) {
             default:
-                ab.m0_2.a_2 pending = (ab.m0_2.a_2) this.target;
 
-                int serviceState = ab.k0_2.v;
-                pending.a();
                 return;
             case 0:
                 int companion = MainActivity.Companion;

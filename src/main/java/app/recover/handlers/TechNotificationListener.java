@@ -31,6 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -174,7 +176,7 @@ public final class TechNotificationListener extends NotificationListenerService 
                         if (StringsKt.contains((CharSequence) textRef.element, "📄", false) | StringsKt.contains((CharSequence) textRef.element, "🎥 Video", false) | StringsKt.contains((CharSequence) textRef.element, "📷 Photo", false) |
                                 StringsKt.contains((CharSequence) textRef.element, "🎵 Audio", false) | StringsKt.contains((CharSequence) textRef.element, "🎤 Voice message", false) | StringsKt.contains((CharSequence) textRef.element, "💟 Sticker", false)) {
 
-                            BuildersKt.launch$default(aThis.scope, null, null, new MediaWatchJob(textRef, aThis, packageName, "com.whatsapp", null), 3, null);
+                            BuildersKt.launch(aThis.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaWatchJob(textRef, aThis, packageName, "com.whatsapp", null));
 
                         }
                         if (title != null && textRef.element != null) {

@@ -64,15 +64,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // DeletedContainerActivity are both reset, so a count of 0 matches the cleared
                     // items. The statics are reset last, so an earlier NullPointerException leaves
                     // them unchanged.
-                    fragment.isSelectionMode = false;
-                    fragment.isAllSelected = false;
+                    fragment.isSelectionVisible = false;
+                    fragment.allSelected = false;
                     for (int i = 0; i < fragment.chatArr.size(); i++) {
                         fragment.chatArr.get(i).selected = false;
                     }
                     fragment.recoveredChatsAdapter.notifyDataSetChanged();
                     fragment.binding.selectionBar.setVisibility(View.GONE);
-                    DeletedContainerActivity.isSelectionMode = false;
-                    DeletedContainerActivity.selectedCount = 0;
+                    DeletedContainerActivity.adShowPending = false;
+                    DeletedContainerActivity.adCounter = 0;
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }

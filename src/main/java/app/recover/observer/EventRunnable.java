@@ -113,12 +113,12 @@ public final class EventRunnable implements Runnable {
                         Log.e(allFileObserver.tag, "" + str);
                         return;
                     }
-                    // On newer versions this URI holds only the encoded file name under the
-                    // Business voice notes folder, with no subfolder part.
+                    // On newer versions the URI names the dated subfolder of the watched path and
+                    // the encoded file name under the Business voice notes folder.
                     try {
                         String fname1 = StringsKt.replace(str, " ", "%20", false);
-                        String path_FINAL2 = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2FFcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2FWhatsApp%20Business%2FVoice%20Notes%2F";
-                        path_FINAL = path_FINAL2 + fname1;
+                        String path_FINAL2 = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2FWhatsApp%20Business%20Voice%20Notes%2F";
+                        path_FINAL = path_FINAL2 + StringsKt.split(allFileObserver.path, new String[]{"Notes/"}, false, 0).get(1) + "%2F" + fname1;
                         Context context2 = allFileObserver.context;
                         MediaSaver.Companion.saveMedia(context2, path_FINAL, str, "DeletedBusiness");
                         return;

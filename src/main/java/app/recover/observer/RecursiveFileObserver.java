@@ -2,6 +2,7 @@ package app.recover.observer;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Environment;
 import android.os.FileObserver;
 import android.util.Log;
 
@@ -144,7 +145,7 @@ public final class RecursiveFileObserver extends FileObserver {
                 // Newer Android versions: the file is saved through a document URI
                 if (TechNotificationListener.isMainWhatsApp) {
                     try {
-                        Object[] array = StringsKt.split(path, new String[]{"/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/"}, false, 0).toArray(new String[0]);
+                        Object[] array = StringsKt.split(path, new String[]{Environment.getExternalStorageDirectory() + "/Android/media/com.whatsapp/WhatsApp/Media/"}, false, 0).toArray(new String[0]);
                         // Index 1 needs at least two entries. A path outside the expected media
                         // folder throws ArrayIndexOutOfBoundsException, which the catch below
                         // logs.
@@ -172,7 +173,7 @@ public final class RecursiveFileObserver extends FileObserver {
                     }
                 } else {
                     try {
-                        Object[] array2 = StringsKt.split(path, new String[]{"/storage/emulated/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/"}, false, 0).toArray(new String[0]);
+                        Object[] array2 = StringsKt.split(path, new String[]{Environment.getExternalStorageDirectory() + "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/"}, false, 0).toArray(new String[0]);
                         String fpath1 = ((String[]) array2)[1];
                         String a2 = StringsKt.replace(fpath1, " ", "%20", false);
                         Pattern compile_1 = Pattern.compile("/");

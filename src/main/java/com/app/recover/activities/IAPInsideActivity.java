@@ -17,7 +17,7 @@ import androidx.core.widget.ImageViewCompat;
 import com.skyfishjy.library.RippleBackground;
 
 import app.ads.views.IapInsideBinding;
-import app.support.ViewSupport;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.app.AppCompatActivity;
 import app.recover.handlers.ActionClickListener;
 import app.recover.handlers.ActionClickListener3;
@@ -80,215 +80,215 @@ public final class IAPInsideActivity extends AppCompatActivity {
             // not found. Some views, like this one, are only checked for presence and never
             // stored; removing them from the layout still makes onCreate throw.
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.RL_table;
-            if ((RelativeLayout) ViewSupport.findChildViewById(view, id) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.Rl_upattributes;
-            if ((LinearLayout) ViewSupport.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.basic;
-            TextView basic = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView basic = (TextView) ViewBindings.findChildViewById(view, id);
             if (basic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.btnSub;
-            CardView btnSub = (CardView) ViewSupport.findChildViewById(view, id);
+            CardView btnSub = (CardView) ViewBindings.findChildViewById(view, id);
             if (btnSub == null) {
                 break missingView;
             }
             // This id comes from another package's R class. The lookup only succeeds while that
             // constant equals the id of the content view in this layout.
             id = com.karumi.dexter.R.id.content;
-            RippleBackground content = (RippleBackground) ViewSupport.findChildViewById(view, id);
+            RippleBackground content = (RippleBackground) ViewBindings.findChildViewById(view, id);
             if (content == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.crossBtn;
-            ImageView crossBtn = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView crossBtn = (ImageView) ViewBindings.findChildViewById(view, id);
             if (crossBtn == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.crossTwo;
-            ImageView crossTwo = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView crossTwo = (ImageView) ViewBindings.findChildViewById(view, id);
             if (crossTwo == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.icTickTop;
-            ImageView icTickTop = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView icTickTop = (ImageView) ViewBindings.findChildViewById(view, id);
             if (icTickTop == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgMedia;
-            ImageView imgMedia = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView imgMedia = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgMedia == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgMsg;
-            ImageView imgMsg = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView imgMsg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgMsg == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgRemove;
-            ImageView imgRemove = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView imgRemove = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgRemove == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgUnlimited;
-            ImageView imgUnlimited = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView imgUnlimited = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgUnlimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgVIP;
-            ImageView imgVIP = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView imgVIP = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgVIP == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.layoutBottom;
-            if ((LinearLayout) ViewSupport.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.layoutUnlimited;
-            LinearLayout layoutUnlimited = (LinearLayout) ViewSupport.findChildViewById(view, id);
+            LinearLayout layoutUnlimited = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutUnlimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.llWeekly;
-            if ((LinearLayout) ViewSupport.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             // The inflated root itself must be a RelativeLayout, or this cast throws
             // ClassCastException before the remaining views are checked.
             RelativeLayout root = (RelativeLayout) view;
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.mediaTickBasic;
-            ImageView mediaTickBasic = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView mediaTickBasic = (ImageView) ViewBindings.findChildViewById(view, id);
             if (mediaTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.mediaTickPrem;
-            ImageView mediaTickPrem = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView mediaTickPrem = (ImageView) ViewBindings.findChildViewById(view, id);
             if (mediaTickPrem == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.msgTickBasic;
-            ImageView msgTickBasic = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView msgTickBasic = (ImageView) ViewBindings.findChildViewById(view, id);
             if (msgTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.msgTickPrem;
-            ImageView msgTickPrem = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView msgTickPrem = (ImageView) ViewBindings.findChildViewById(view, id);
             if (msgTickPrem == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.premium;
-            TextView premium = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView premium = (TextView) ViewBindings.findChildViewById(view, id);
             if (premium == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.privacyLink;
-            TextView privacyLink = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView privacyLink = (TextView) ViewBindings.findChildViewById(view, id);
             if (privacyLink == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.removeTickBasic;
-            ImageView removeTickBasic = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView removeTickBasic = (ImageView) ViewBindings.findChildViewById(view, id);
             if (removeTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.removeTickPrem;
-            ImageView removeTickPrem = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView removeTickPrem = (ImageView) ViewBindings.findChildViewById(view, id);
             if (removeTickPrem == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.rlData;
-            if ((LinearLayout) ViewSupport.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.shine;
-            View shine = ViewSupport.findChildViewById(view, id);
+            View shine = ViewBindings.findChildViewById(view, id);
             if (shine == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.tableattributes;
-            if ((RelativeLayout) ViewSupport.findChildViewById(view, id) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.toolBar;
-            if ((RelativeLayout) ViewSupport.findChildViewById(view, id) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.tryLimited;
-            TextView tryLimited = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView tryLimited = (TextView) ViewBindings.findChildViewById(view, id);
             if (tryLimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtMedia;
-            TextView txtMedia = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView txtMedia = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtMedia == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtMsg;
-            TextView txtMsg = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView txtMsg = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtMsg == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtOffer;
-            TextView txtOffer = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView txtOffer = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtOffer == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtRemove;
-            TextView txtRemove = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView txtRemove = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtRemove == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtStart;
-            TextView txtStart = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView txtStart = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtStart == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtStartLikePro;
-            TextView txtStartLikePro = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView txtStartLikePro = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtStartLikePro == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtUnlimited;
-            TextView txtUnlimited = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView txtUnlimited = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtUnlimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtVIP;
-            TextView txtVIP = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView txtVIP = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtVIP == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtWeekly;
-            TextView txtWeekly = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView txtWeekly = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtWeekly == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.unLockAll;
-            TextView unLockAll = (TextView) ViewSupport.findChildViewById(view, id);
+            TextView unLockAll = (TextView) ViewBindings.findChildViewById(view, id);
             if (unLockAll == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.unlimitedDash;
-            ImageView unlimitedDash = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView unlimitedDash = (ImageView) ViewBindings.findChildViewById(view, id);
             if (unlimitedDash == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.unlimitedTick;
-            ImageView unlimitedTick = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView unlimitedTick = (ImageView) ViewBindings.findChildViewById(view, id);
             if (unlimitedTick == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.vipTickBasic;
-            ImageView vipTickBasic = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView vipTickBasic = (ImageView) ViewBindings.findChildViewById(view, id);
             if (vipTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.vipTickPrem;
-            ImageView vipTickPrem = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView vipTickPrem = (ImageView) ViewBindings.findChildViewById(view, id);
             if (vipTickPrem == null) {
                 break missingView;
             }

@@ -108,7 +108,7 @@ class PermissionsActivity : AppCompatActivity() {
         binding.txtHere.text = Html.fromHtml(resources.getString(R.string.here))
         val shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake)
         binding.txtHere.startAnimation(shakeAnimation)
-        binding.txtHere.setOnClickListener(ActionClickListener2(this, 2))
+        binding.txtHere.setOnClickListener(ActionClickListener2(this))
         // Below API 29 both the auto-start row and the documents row are hidden. After that, the
         // auto-start row stays only for the listed manufacturers.
         if (VERSION.SDK_INT < 29) {
@@ -294,7 +294,7 @@ class PermissionsActivity : AppCompatActivity() {
                     // The dialog cannot be dismissed, so the only way out is the settings button.
                     builder.setCancelable(false)
                     builder.setMessage("Please note that we can't recover your deleted messages without this Notification Access Permission")
-                    builder.setPositiveButton("Go to Settings", PermissionDialogListener(this, 0))
+                    builder.setPositiveButton("Go to Settings", PermissionDialogListener(this))
                     builder.show()
                 } catch (e: RuntimeException) {
                     e.printStackTrace()
@@ -341,7 +341,7 @@ class PermissionsActivity : AppCompatActivity() {
         val dialogBuilder = MaterialAlertDialogBuilder(this)
         dialogBuilder.setTitle("Alert")
         dialogBuilder.setMessage("Notification permission is required, to show notification")
-        dialogBuilder.setPositiveButton("Ok", DeleteConfirmListener(this, 0))
+        dialogBuilder.setPositiveButton("Ok", DeleteConfirmListener(this))
         dialogBuilder.setNegativeButton("Cancel", null)
         dialogBuilder.show()
     }

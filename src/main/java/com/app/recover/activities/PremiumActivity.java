@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recover.handlers.PremiumRefreshTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -490,7 +489,7 @@ public final class PremiumActivity extends BaseActivity {
             loadRequest.into(loadingImg);
             // 500 ms when RecoverAppController.adLoading is set, otherwise 3000 ms.
             int delay = RecoverAppController.adLoading ? 500 : 3000;
-            (new Handler(Looper.getMainLooper())).postDelayed(new PremiumRefreshTask(this), delay);
+            (new Handler(Looper.getMainLooper())).postDelayed(() -> { RecoverAppController.trialActive = false; navigateToNextScreen(); }, delay);
 
         } catch (Exception e) {
             // Any failure, such as a view or Glide error, skips the overlay and moves on without

@@ -31,7 +31,9 @@ import app.recover.files.RecoverViewModel
 
 class RecoveredActivity : AppCompatActivity() {
     lateinit var pref: PreferenceStore
+    @JvmField
     var userId: Int = DEFAULT_VALUE
+    @JvmField
     var appType = "WhatsApp"
     lateinit var userName: String
     lateinit var binding: ActivityRecoveredBinding

@@ -24,7 +24,7 @@ import app.recover.handlers.ClickDispatcher3;
 import app.recover.handlers.ToolbarClickListener;
 import app.util.BillingManager;
 import app.util.IapDialogUtils;
-import app.support.ViewSupport;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -184,46 +184,46 @@ public final class SubscriptionOfferActivity extends AppCompatActivity {
             // missingId is reassigned before each lookup, so the exception names the first view
             // that came back null.
             int missingId = R.id.actual_price;
-            TextView textView = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.actual_price);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.actual_price);
             if (textView != null) {
                 missingId = R.id.btnSub;
-                CardView cardView = (CardView) ViewSupport.findChildViewById(viewInflate, R.id.btnSub);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(viewInflate, R.id.btnSub);
                 if (cardView != null) {
                     missingId = com.karumi.dexter.R.id.content;
-                    RippleBackground rippleBackground = (RippleBackground) ViewSupport.findChildViewById(viewInflate, com.karumi.dexter.R.id.content);
+                    RippleBackground rippleBackground = (RippleBackground) ViewBindings.findChildViewById(viewInflate, com.karumi.dexter.R.id.content);
                     if (rippleBackground != null) {
                         missingId = R.id.countdown_layout;
-                        LinearLayout linearLayout = (LinearLayout) ViewSupport.findChildViewById(viewInflate, R.id.countdown_layout);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.countdown_layout);
                         if (linearLayout != null) {
                             missingId = R.id.crossBtn;
-                            ImageView imageView = (ImageView) ViewSupport.findChildViewById(viewInflate, R.id.crossBtn);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.crossBtn);
                             if (imageView != null) {
                                 missingId = R.id.discount_price;
-                                TextView textView2 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.discount_price);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.discount_price);
                                 if (textView2 != null) {
                                     missingId = R.id.imageView2;
-                                    ImageView imageView2 = (ImageView) ViewSupport.findChildViewById(viewInflate, R.id.imageView2);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imageView2);
                                     if (imageView2 != null) {
                                         missingId = R.id.imageView3;
-                                        ImageView imageView3 = (ImageView) ViewSupport.findChildViewById(viewInflate, R.id.imageView3);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imageView3);
                                         if (imageView3 != null) {
                                             missingId = R.id.materialCardView;
-                                            RelativeLayout relativeLayout = (RelativeLayout) ViewSupport.findChildViewById(viewInflate, R.id.materialCardView);
+                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.materialCardView);
                                             if (relativeLayout != null) {
                                                 missingId = R.id.monthly;
-                                                TextView textView3 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.monthly);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.monthly);
                                                 if (textView3 != null) {
                                                     missingId = R.id.offerTagline;
-                                                    TextView textView4 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.offerTagline);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.offerTagline);
                                                     if (textView4 != null) {
                                                         missingId = R.id.shine;
-                                                        View view = ViewSupport.findChildViewById(viewInflate, R.id.shine);
+                                                        View view = ViewBindings.findChildViewById(viewInflate, R.id.shine);
                                                         if (view != null) {
                                                             missingId = R.id.termsOfService;
-                                                            TextView textView5 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.termsOfService);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.termsOfService);
                                                             if (textView5 != null) {
                                                                 missingId = R.id.txtStart;
-                                                                TextView textView6 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.txtStart);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtStart);
                                                                 if (textView6 != null) {
                                                                     subscriptionBinding = new AdListenerBuilder((ConstraintLayout) viewInflate, textView, cardView, rippleBackground, linearLayout, imageView, textView2, imageView2, imageView3, relativeLayout, textView3, textView4, view, textView5, textView6);
                                                                     setContentView(viewInflate);
@@ -263,38 +263,38 @@ public final class SubscriptionOfferActivity extends AppCompatActivity {
         } else {
             View viewInflate = getLayoutInflater().inflate(R.layout.activity_subscriptuion_life_time_offer, null, false);
             int missingId = R.id.actual_price;
-            TextView textView = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.actual_price);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.actual_price);
             if (textView != null) {
                 missingId = R.id.btnSub;
-                CardView cardView = (CardView) ViewSupport.findChildViewById(viewInflate, R.id.btnSub);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(viewInflate, R.id.btnSub);
                 if (cardView != null) {
                     missingId = com.karumi.dexter.R.id.content;
                     // Several views here are looked up only to be checked and are not kept.
                     // Removing one from the layout still makes onCreate throw.
-                    if (((RippleBackground) ViewSupport.findChildViewById(viewInflate, com.karumi.dexter.R.id.content)) != null) {
+                    if (((RippleBackground) ViewBindings.findChildViewById(viewInflate, com.karumi.dexter.R.id.content)) != null) {
                         missingId = R.id.countdown_layout;
-                        if (((EasyCountDownTextview) ViewSupport.findChildViewById(viewInflate, R.id.countdown_layout)) != null) {
+                        if (((EasyCountDownTextview) ViewBindings.findChildViewById(viewInflate, R.id.countdown_layout)) != null) {
                             missingId = R.id.crossBtn;
-                            ImageView imageView = (ImageView) ViewSupport.findChildViewById(viewInflate, R.id.crossBtn);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.crossBtn);
                             if (imageView != null) {
                                 missingId = R.id.discount_price;
-                                TextView textView2 = (TextView) ViewSupport.findChildViewById(viewInflate, R.id.discount_price);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.discount_price);
                                 if (textView2 != null) {
                                     missingId = R.id.imageView2;
-                                    if (((ImageView) ViewSupport.findChildViewById(viewInflate, R.id.imageView2)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imageView2)) != null) {
                                         missingId = R.id.imageView3;
-                                        if (((ImageView) ViewSupport.findChildViewById(viewInflate, R.id.imageView3)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imageView3)) != null) {
                                             missingId = R.id.l12;
-                                            if (((LinearLayout) ViewSupport.findChildViewById(viewInflate, R.id.l12)) != null) {
+                                            if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.l12)) != null) {
                                                 missingId = R.id.shine;
-                                                View view = ViewSupport.findChildViewById(viewInflate, R.id.shine);
+                                                View view = ViewBindings.findChildViewById(viewInflate, R.id.shine);
                                                 if (view != null) {
                                                     missingId = R.id.textView;
-                                                    if (((TextView) ViewSupport.findChildViewById(viewInflate, R.id.textView)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView)) != null) {
                                                         missingId = R.id.textView2;
-                                                        if (((TextView) ViewSupport.findChildViewById(viewInflate, R.id.textView2)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView2)) != null) {
                                                             missingId = R.id.txtStart;
-                                                            if (((TextView) ViewSupport.findChildViewById(viewInflate, R.id.txtStart)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtStart)) != null) {
                                                                 // Keeps only the six views setupOfferViews and the
                                                                 // binding use; the other checked views are dropped.
                                                                 lifetimeBinding = new LifetimeOfferBinding((ConstraintLayout) viewInflate, textView, cardView, imageView, textView2, view);

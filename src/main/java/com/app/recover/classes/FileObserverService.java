@@ -36,6 +36,7 @@ public final class FileObserverService extends Service {
         // Each start command builds a new TickerState with its own scope, so a second start runs a
         // second timer next to the first.
         TickerState state = new TickerState();
+        tickers.add(state);
         Job job = state.timerJob;
         int result;
         // Start the timer job, retrying until the state change succeeds
@@ -62,9 +63,16 @@ public final class FileObserverService extends Service {
         }
     }
 
+    /** The timers this service started; onDestroy stops them. */
+    private final java.util.List<TickerState> tickers = new java.util.ArrayList<>();
+
     @Override
     public void onDestroy() {
         Log.d("FileObserverService", "onDestroy: Service Destroyed");
+        for (TickerState ticker : tickers) {
+            ticker.job.cancel(null);
+        }
+        tickers.clear();
     }
 
 

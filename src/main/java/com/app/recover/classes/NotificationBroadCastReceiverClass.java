@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationBroadCastReceiverClass extends BroadcastReceiver {
@@ -26,7 +28,7 @@ public final class NotificationBroadCastReceiverClass extends BroadcastReceiver 
             CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
             ChatStore store = new ChatStore(context);
             FileRepository fileRepository = new FileRepository(context);
-            BuildersKt.launch$default(scope, null, null, new ReceiveCoroutine(intent, store, fileRepository, scope, null), 3, null);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReceiveCoroutine(intent, store, fileRepository, scope, null));
         }
     }
 }

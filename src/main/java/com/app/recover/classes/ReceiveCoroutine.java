@@ -26,10 +26,9 @@ import kotlin.Unit;
 import data.ChatStore;
 import data.FileRepository;
 import data.Message2;
-import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.app.recover.classes.NotificationBroadCastReceiverClass$onReceive$1", f = "NotificationBroadCastReceiverClass.kt", l = {}, m = "invokeSuspend")
-public final class ReceiveCoroutine extends SuspendLambda implements Function2 {
+public final class ReceiveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Intent intent;
     public final ChatStore store;
     public final FileRepository fileRepository;
@@ -43,7 +42,7 @@ public final class ReceiveCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        return ((ReceiveCoroutine) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ReceiveCoroutine) (Continuation) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -81,7 +80,6 @@ public final class ReceiveCoroutine extends SuspendLambda implements Function2 {
                 // New chat: insert it first
                 long timestamp = System.currentTimeMillis();
                 // Only a new chat needs the userDp extra; known chats never read it.
-                Intrinsics.checkNotNull(userDpString);
                 this.store.insertChat(title, text, formattedDate, formattedTime, new Long(timestamp), isDeleted, packageName, userDpString);
                 // The chat id is read back by title and package after the insert, so the message
                 // links to the new row.
@@ -93,7 +91,7 @@ public final class ReceiveCoroutine extends SuspendLambda implements Function2 {
         } catch (RuntimeException exception) {
             // A runtime error cancels the whole scope. The receiver makes a new scope for each
             // broadcast, so this stops only this broadcast's work.
-            CoroutineScopeKt.cancel$default(this.scope, null, 1, null);
+            CoroutineScopeKt.cancel(this.scope, null);
             Log.e("Receiver", "Exception " + exception.getMessage());
             exception.printStackTrace();
         } finally {

@@ -23,7 +23,6 @@ public class EasyCountDownTextview extends LinearLayout {
     private int second;
     private boolean showHours = true;
     private boolean onlySecond;
-    private CountDownInterface countDownInterface;
     private CountDownTimer countDownTimer;
 
     public EasyCountDownTextview(Context context) {
@@ -82,10 +81,6 @@ public class EasyCountDownTextview extends LinearLayout {
         setTime(days, hours, minute, second);
     }
 
-    public void setOnTick(CountDownInterface countDownInterface) {
-        this.countDownInterface = countDownInterface;
-    }
-
     /** Sets the time left and starts counting down from it. */
     public void setTime(int days, int hours, int minute, int second) {
         this.days = days;
@@ -106,17 +101,11 @@ public class EasyCountDownTextview extends LinearLayout {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     show(millisUntilFinished);
-                    if (countDownInterface != null) {
-                        countDownInterface.onTick(millisUntilFinished);
-                    }
                 }
 
                 @Override
                 public void onFinish() {
                     show(0);
-                    if (countDownInterface != null) {
-                        countDownInterface.onFinish();
-                    }
                 }
             };
             countDownTimer.start();

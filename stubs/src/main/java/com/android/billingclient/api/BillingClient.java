@@ -25,7 +25,8 @@ public class BillingClient {
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private int connectionState = ConnectionState.DISCONNECTED;
+    private boolean connected;
+    private boolean closed;
 
     BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
@@ -36,19 +37,15 @@ public class BillingClient {
     }
 
     public boolean isReady() {
-        return connectionState == ConnectionState.CONNECTED;
-    }
-
-    public int getConnectionState() {
-        return connectionState;
+        return connected;
     }
 
     public void startConnection(final BillingClientStateListener listener) {
         final BillingResult result;
-        if (connectionState == ConnectionState.CLOSED) {
+        if (closed) {
             result = result(BillingResponseCode.DEVELOPER_ERROR, "Client was already closed and can't be reused. Please create another instance.");
         } else {
-            connectionState = ConnectionState.CONNECTED;
+            connected = true;
             result = result(BillingResponseCode.OK, "");
         }
         mainHandler.post(new Runnable() {
@@ -60,7 +57,8 @@ public class BillingClient {
     }
 
     public void endConnection() {
-        connectionState = ConnectionState.CLOSED;
+        connected = false;
+        closed = true;
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, final ProductDetailsResponseListener listener) {
@@ -87,18 +85,14 @@ public class BillingClient {
         });
     }
 
-    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        queryPurchasesAsync(params.getProductType(), listener);
-    }
-
-    public void queryPurchasesAsync(String productType, final PurchasesResponseListener listener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, final PurchasesResponseListener listener) {
         final List<Purchase> found = new ArrayList<>();
         final BillingResult result;
         if (!isReady()) {
             result = disconnected();
         } else {
             synchronized (BillingClient.class) {
-                List<Purchase> purchases = testPurchases.get(productType);
+                List<Purchase> purchases = testPurchases.get(params.getProductType());
                 if (purchases != null) {
                     found.addAll(purchases);
                 }
@@ -227,12 +221,5 @@ public class BillingClient {
     public @interface ProductType {
         String INAPP = "inapp";
         String SUBS = "subs";
-    }
-
-    public @interface ConnectionState {
-        int DISCONNECTED = 0;
-        int CONNECTING = 1;
-        int CONNECTED = 2;
-        int CLOSED = 3;
     }
 }

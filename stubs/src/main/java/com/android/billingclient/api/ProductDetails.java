@@ -57,10 +57,6 @@ public final class ProductDetails {
         return json.optString("name");
     }
 
-    public String getDescription() {
-        return json.optString("description");
-    }
-
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return oneTimePurchaseOfferDetails;
     }
@@ -86,55 +82,23 @@ public final class ProductDetails {
 
     public static final class OneTimePurchaseOfferDetails {
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
 
         OneTimePurchaseOfferDetails(JSONObject json) {
             this.formattedPrice = json.optString("formattedPrice");
-            this.priceAmountMicros = json.optLong("priceAmountMicros");
-            this.priceCurrencyCode = json.optString("priceCurrencyCode");
         }
 
         public String getFormattedPrice() {
             return formattedPrice;
         }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
-        }
     }
 
     public static final class SubscriptionOfferDetails {
-        private final String basePlanId;
-        private final String offerId;
         private final String offerToken;
         private final PricingPhases pricingPhases;
-        private final List<String> offerTags = new ArrayList<>();
 
         SubscriptionOfferDetails(JSONObject json) throws JSONException {
-            this.basePlanId = json.optString("basePlanId");
-            String offer = json.optString("offerId");
-            this.offerId = offer.isEmpty() ? null : offer;
             this.offerToken = json.getString("offerIdToken");
             this.pricingPhases = new PricingPhases(json.getJSONArray("pricingPhases"));
-            JSONArray tags = json.optJSONArray("offerTags");
-            if (tags != null) {
-                for (int i = 0; i < tags.length(); i++) {
-                    offerTags.add(tags.getString(i));
-                }
-            }
-        }
-
-        public String getBasePlanId() {
-            return basePlanId;
-        }
-
-        public String getOfferId() {
-            return offerId;
         }
 
         public String getOfferToken() {
@@ -143,10 +107,6 @@ public final class ProductDetails {
 
         public PricingPhases getPricingPhases() {
             return pricingPhases;
-        }
-
-        public List<String> getOfferTags() {
-            return offerTags;
         }
     }
 
@@ -170,18 +130,10 @@ public final class ProductDetails {
     public static final class PricingPhase {
         private final String billingPeriod;
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
-        private final int recurrenceMode;
-        private final int billingCycleCount;
 
         PricingPhase(JSONObject json) {
             this.billingPeriod = json.optString("billingPeriod");
             this.formattedPrice = json.optString("formattedPrice");
-            this.priceAmountMicros = json.optLong("priceAmountMicros");
-            this.priceCurrencyCode = json.optString("priceCurrencyCode");
-            this.recurrenceMode = json.optInt("recurrenceMode");
-            this.billingCycleCount = json.optInt("billingCycleCount");
         }
 
         public String getBillingPeriod() {
@@ -191,27 +143,5 @@ public final class ProductDetails {
         public String getFormattedPrice() {
             return formattedPrice;
         }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
-        }
-
-        public int getRecurrenceMode() {
-            return recurrenceMode;
-        }
-
-        public int getBillingCycleCount() {
-            return billingCycleCount;
-        }
-    }
-
-    public @interface RecurrenceMode {
-        int INFINITE_RECURRING = 1;
-        int FINITE_RECURRING = 2;
-        int NON_RECURRING = 3;
     }
 }

@@ -12,7 +12,7 @@ public final class QueryProductDetailsParams {
         this.productList = productList;
     }
 
-    public List<Product> getProductList() {
+    List<Product> getProductList() {
         return productList;
     }
 

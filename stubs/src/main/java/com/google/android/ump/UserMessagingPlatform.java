@@ -30,36 +30,18 @@ public class UserMessagingPlatform {
         });
     }
 
-    public static void loadConsentForm(Context context, final OnConsentFormLoadSuccessListener successListener,
-                                       OnConsentFormLoadFailureListener failureListener) {
+    /** No privacy options are required here, so no form is shown and the listener hears no error. */
+    public static void showPrivacyOptionsForm(Activity activity, final ConsentForm.OnConsentFormDismissedListener listener) {
         post(new Runnable() {
             @Override
             public void run() {
-                successListener.onConsentFormLoadSuccess(new ConsentForm() {
-                    @Override
-                    public void show(Activity activity, final OnConsentFormDismissedListener listener) {
-                        post(new Runnable() {
-                            @Override
-                            public void run() {
-                                listener.onConsentFormDismissed(null);
-                            }
-                        });
-                    }
-                });
+                listener.onConsentFormDismissed(null);
             }
         });
     }
 
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
-    public interface OnConsentFormLoadSuccessListener {
-        void onConsentFormLoadSuccess(ConsentForm consentForm);
-    }
-
-    public interface OnConsentFormLoadFailureListener {
-        void onConsentFormLoadFailure(FormError formError);
     }
 
     /** The process-wide consent state: UNKNOWN until an update, then NOT_REQUIRED. */
@@ -87,16 +69,6 @@ public class UserMessagingPlatform {
         @Override
         public boolean canRequestAds() {
             return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
-        }
-
-        @Override
-        public boolean isConsentFormAvailable() {
-            return false;
-        }
-
-        @Override
-        public void reset() {
-            consentStatus = ConsentStatus.UNKNOWN;
         }
     }
 }

@@ -39,17 +39,6 @@ public class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> unsubscribeFromTopic(String topic) {
-        String name = topicName(topic);
-        if (name == null) {
-            return Tasks.forException(new IllegalArgumentException("Invalid topic name: " + topic + " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}."));
-        }
-        synchronized (topics) {
-            topics.remove(name);
-        }
-        return Tasks.forResult(null);
-    }
-
     /** The topic without a "/topics/" prefix, or null when the name is not allowed (as the SDK checks). */
     private static String topicName(String topic) {
         String name = topic != null && topic.startsWith("/topics/") ? topic.substring("/topics/".length()) : topic;

@@ -23,7 +23,6 @@ public class FirebaseRemoteConfig {
     public static final int VALUE_SOURCE_DEFAULT = 1;
     public static final int VALUE_SOURCE_REMOTE = 2;
     static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 12 * 60 * 60;
-    static final long DEFAULT_FETCH_TIMEOUT_IN_SECONDS = 60;
 
     static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     static final Pattern FALSE_REGEX = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
@@ -50,10 +49,6 @@ public class FirebaseRemoteConfig {
             this.settings = settings;
         }
         return Tasks.forResult(null);
-    }
-
-    public synchronized FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
     }
 
     /** Replaces the defaults; byte arrays become text, any other value its toString(), as in the SDK. */

@@ -4,38 +4,23 @@ package com.google.firebase.remoteconfig;
 /** Fetch settings: minimum fetch interval and fetch timeout, in seconds. */
 public class FirebaseRemoteConfigSettings {
     private final long minimumFetchIntervalInSeconds;
-    private final long fetchTimeoutInSeconds;
 
     FirebaseRemoteConfigSettings(Builder builder) {
         this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-        this.fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
     }
 
     public long getMinimumFetchIntervalInSeconds() {
         return minimumFetchIntervalInSeconds;
     }
 
-    public long getFetchTimeoutInSeconds() {
-        return fetchTimeoutInSeconds;
-    }
-
     public static class Builder {
         private long minimumFetchIntervalInSeconds = FirebaseRemoteConfig.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
-        private long fetchTimeoutInSeconds = FirebaseRemoteConfig.DEFAULT_FETCH_TIMEOUT_IN_SECONDS;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             if (seconds < 0) {
                 throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + seconds + " is an invalid argument");
             }
             this.minimumFetchIntervalInSeconds = seconds;
-            return this;
-        }
-
-        public Builder setFetchTimeoutInSeconds(long seconds) {
-            if (seconds < 0) {
-                throw new IllegalArgumentException("Fetch connection timeout has to be a non-negative number. " + seconds + " is an invalid argument");
-            }
-            this.fetchTimeoutInSeconds = seconds;
             return this;
         }
 

@@ -27,11 +27,4 @@ public class TemplateView extends FrameLayout {
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
-
-    /** Destroys the ad shown here, as the template's own destroyNativeAd does. */
-    public void destroyNativeAd() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
-    }
 }

@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 
 /** An ad error: code, message and domain, as the SDK reports them. */
 public class AdError {
-    public static final String UNDEFINED_DOMAIN = "undefined";
-
     private final int code;
     private final String message;
     private final String domain;
@@ -21,10 +19,6 @@ public class AdError {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
     }
 
     @Override

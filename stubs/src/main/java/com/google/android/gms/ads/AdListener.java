@@ -3,21 +3,12 @@ package com.google.android.gms.ads;
 
 /** Ad events; every method does nothing unless the app overrides it. */
 public abstract class AdListener {
-    public void onAdClicked() {
-    }
-
     public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    public void onAdImpression() {
-    }
-
     public void onAdLoaded() {
-    }
-
-    public void onAdOpened() {
     }
 }

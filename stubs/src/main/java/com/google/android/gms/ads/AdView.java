@@ -16,10 +16,6 @@ public final class AdView extends FrameLayout {
         super(context);
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdSize(AdSize adSize) {
         if (this.adSize != null) {
             throw new IllegalStateException("The ad size can only be set once on AdView.");
@@ -58,8 +54,5 @@ public final class AdView extends FrameLayout {
                 }
             }
         });
-    }
-
-    public void destroy() {
     }
 }

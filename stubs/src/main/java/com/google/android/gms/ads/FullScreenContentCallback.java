@@ -3,16 +3,10 @@ package com.google.android.gms.ads;
 
 /** Events of a full-screen ad; every method does nothing unless the app overrides it. */
 public abstract class FullScreenContentCallback {
-    public void onAdClicked() {
-    }
-
     public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-    }
-
-    public void onAdImpression() {
     }
 
     public void onAdShowedFullScreenContent() {

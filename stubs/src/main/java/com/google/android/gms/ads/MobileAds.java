@@ -2,11 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** SDK entry point: initialisation (which starts nothing) and the global request configuration. */
 public class MobileAds {
@@ -16,19 +11,6 @@ public class MobileAds {
     }
 
     public static void initialize(Context context) {
-    }
-
-    /** Reports completion on the main thread, as the SDK does; no adapter is started. */
-    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        if (listener == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onInitializationComplete(new InitializationStatus());
-            }
-        });
     }
 
     public static synchronized RequestConfiguration getRequestConfiguration() {
