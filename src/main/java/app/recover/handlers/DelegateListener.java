@@ -2,7 +2,6 @@ package app.recover.handlers;
 
 import android.content.Context;
 
-
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.tasks.OnSuccessListener;

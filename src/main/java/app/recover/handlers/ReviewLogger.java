@@ -2,7 +2,6 @@ package app.recover.handlers;
 
 import android.util.Log;
 
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.app.recover.activities.DeletedContainerActivity;

@@ -3,7 +3,6 @@ package app.recover.handlers;
 import android.content.IntentSender;
 import android.widget.Toast;
 
-
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;

@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 
-
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -14,8 +13,8 @@ import com.app.recover.activities.MainActivity;
 
 import app.util.IapDialogUtils;
 
-
 import kotlin.jvm.internal.Intrinsics;
+
 public final class UriPermissionCallback implements ActivityResultCallback, OnPaidEventListener {
 
     public final MainActivity activity;

@@ -8,9 +8,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+
 import kotlin.coroutines.EmptyCoroutineContext;
-
-
 
 /**
  * Lets MainActivity try an interstitial whenever a network becomes available.

@@ -30,7 +30,6 @@ public final class ShowClickedActivity extends AppCompatActivity {
     /** The back control's click kind (ClickActionListener 3) reads this. */
     public static final int DEFAULT_VALUE = 0;
 
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
