@@ -33,7 +33,7 @@ import app.util.PreferenceStore;
 import com.app.recover.activities.StatusSaverActivity;
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 
-import app.support.ViewSupport;
+import androidx.viewbinding.ViewBindings;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -67,37 +67,37 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
         int id;
         missingId: {
             id = R.id.checkAll;
-            ImageView checkAll = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView checkAll = (ImageView) ViewBindings.findChildViewById(view, id);
             if (checkAll == null) {
                 break missingId;
             }
             id = R.id.crossBtn;
-            ImageView crossBtn = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView crossBtn = (ImageView) ViewBindings.findChildViewById(view, id);
             if (crossBtn == null) {
                 break missingId;
             }
             id = R.id.deleteImage;
-            ImageView deleteImage = (ImageView) ViewSupport.findChildViewById(view, id);
+            ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (deleteImage == null) {
                 break missingId;
             }
             id = R.id.imagesRecycler;
-            RecyclerView imagesRecycler = (RecyclerView) ViewSupport.findChildViewById(view, id);
+            RecyclerView imagesRecycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (imagesRecycler == null) {
                 break missingId;
             }
             id = R.id.ll_ads;
-            LinearLayout llAds = (LinearLayout) ViewSupport.findChildViewById(view, id);
+            LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llAds == null) {
                 break missingId;
             }
             id = R.id.noMediaContainer;
-            LinearLayout noMediaContainer = (LinearLayout) ViewSupport.findChildViewById(view, id);
+            LinearLayout noMediaContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (noMediaContainer == null) {
                 break missingId;
             }
             id = R.id.rlDelete;
-            RelativeLayout rlDelete = (RelativeLayout) ViewSupport.findChildViewById(view, id);
+            RelativeLayout rlDelete = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlDelete == null) {
                 break missingId;
             }

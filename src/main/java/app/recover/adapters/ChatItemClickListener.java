@@ -93,7 +93,7 @@ public final int mode;
                     intent.putExtra("WHATSAPP_TYPE", chatExtras.get(itemPosition).type);
                     chatExtras = chatsAdapter.filteredChats;
                     Objects.requireNonNull(chatExtras);
-                    intent.putExtra("EXTRA_USER_IMAGE", chatExtras.get(itemPosition).image);
+                    if (chatExtras.get(itemPosition).image != null) intent.putExtra("EXTRA_USER_IMAGE", chatExtras.get(itemPosition).image);
                     intent.putExtra("IS_NOTIFICATION", false);
                     intent.setFlags(536870912);
                     chatHolder.itemView.getContext().startActivity(intent);

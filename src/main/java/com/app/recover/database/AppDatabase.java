@@ -42,4 +42,14 @@ public abstract class AppDatabase extends RoomDatabase {
         }
         return db;
     }
+
+    /** Closes and forgets the shared instance, so the next getInstance opens the database again (tests). */
+    public static void resetInstance() {
+        synchronized (AppDatabase.class) {
+            if (instance != null) {
+                instance.close();
+                instance = null;
+            }
+        }
+    }
 }

@@ -43,7 +43,7 @@ public class BillingClient {
     public void startConnection(final BillingClientStateListener listener) {
         final BillingResult result;
         if (closed) {
-            result = result(BillingResponseCode.DEVELOPER_ERROR, "Client was already closed and can't be reused. Please create another instance.");
+            result = result(BillingResponseCode.SERVICE_DISCONNECTED, "Client was already closed and can't be reused. Please create another instance.");
         } else {
             connected = true;
             result = result(BillingResponseCode.OK, "");

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config's com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (firebase-config is not served here).
 package com.google.firebase.remoteconfig;
 
-/** Fetch settings: minimum fetch interval and fetch timeout, in seconds. */
+/** Fetch settings: the minimum fetch interval, in seconds. */
 public class FirebaseRemoteConfigSettings {
     private final long minimumFetchIntervalInSeconds;
 
@@ -9,12 +9,9 @@ public class FirebaseRemoteConfigSettings {
         this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
-
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = FirebaseRemoteConfig.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+        // The SDK's default: 12 hours.
+        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             if (seconds < 0) {
