@@ -260,6 +260,13 @@ public class MessagesScreenTest {
         // "no" keeps everything
         confirmDelete(tab, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, tab.chatList.size());
+        // the cross clears the selection and hides the bar; a new long-press selects Bob again
+        tab.binding.crossImage.performClick();
+        assertEquals(View.GONE, tab.binding.rlDelete.getVisibility());
+        for (chat.Chat c : tab.chatList) assertTrue(!c.selected);
+        shownNames(tab);
+        tab.binding.imagesRecycler.getChildAt(0).performLongClick();
+        assertTrue(tab.chatList.get(0).selected);
         // "yes" removes Bob and his messages
         RecyclerView.Adapter<?> beforeDelete = shownAdapter(tab);
         confirmDelete(tab, DialogInterface.BUTTON_POSITIVE);

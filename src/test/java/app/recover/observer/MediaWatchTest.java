@@ -139,14 +139,19 @@ public class MediaWatchTest {
         assertTrue(copy.exists());
 
         // tapping the notice: Main opens the container on its media tab at the videos page
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> mainController =
+                Robolectric.buildActivity(MainActivity.class, open).setup();
+        MainActivity main = mainController.get();
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !DeletedContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertNotNull(next);
+        int shownCount = com.app.recover.activities.RecoverAppController.adShownCount;
+        org.robolectric.android.controller.ActivityController<DeletedContainerActivity> containerController =
+                Robolectric.buildActivity(DeletedContainerActivity.class, next);
         try {
-            DeletedContainerActivity container = Robolectric.buildActivity(DeletedContainerActivity.class, next).setup().get();
+            DeletedContainerActivity container = containerController.setup().get();
             for (int i = 0; i < 10; i++) shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(1, container.binding.viewPager.getCurrentItem());
             ParentFragment media = null;
@@ -157,6 +162,9 @@ public class MediaWatchTest {
         } finally {
             com.app.recover.activities.RecoverAppController.adsLoaded = false;
             com.app.recover.activities.RecoverAppController.demoCount = 0;
+            com.app.recover.activities.RecoverAppController.adShownCount = shownCount;
+            containerController.pause().stop().destroy();
+            mainController.pause().stop().destroy();
         }
     }
 

@@ -46,20 +46,40 @@ import org.robolectric.shadows.ShadowDialog;
 public class DeletedMediaTabsTest {
     private Application app;
     private File kept;
+    private int shownCount;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+    private int launchCount;
 
     @Before
     public void setUp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
+        shownCount = RecoverAppController.adShownCount;
+        launchCount = RecoverAppController.launchCount;
         kept = FolderUtils.getFolder(app, "WhatsApp");
         for (String name : new String[]{"a.jpg", "b.png", "v.mp4", "d.pdf", ".nomedia"}) write(new File(kept, name));
     }
 
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
         DeletedContainerActivity.adShowPending = false;
         DeletedContainerActivity.adCounter = 0;
         RecoverAppController.adsLoaded = false;
         RecoverAppController.demoCount = 0;
+        RecoverAppController.adShownCount = shownCount;
+        RecoverAppController.launchCount = launchCount;
     }
 
     private static void write(File file) throws Exception {
@@ -82,7 +102,7 @@ public class DeletedMediaTabsTest {
         shadowOf(app).grantPermissions(PermissionsActivity.requiredPermissions);
         app.getContentResolver().takePersistableUriPermission(Uri.parse(StatusSaverPaths.mediaTreeUri),
                 Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.waMessages).performClick();
         settle();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -90,7 +110,7 @@ public class DeletedMediaTabsTest {
             intent = shadowOf(main).getNextStartedActivity();
         }
         assertNotNull("Main opens the container", intent);
-        DeletedContainerActivity container = Robolectric.buildActivity(DeletedContainerActivity.class, intent).setup().get();
+        DeletedContainerActivity container = open(DeletedContainerActivity.class, intent);
         container.binding.layoutDeleted.performClick();
         settle();
         return container;
@@ -181,7 +201,7 @@ public class DeletedMediaTabsTest {
         assertEquals(DisplayMediaActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(firstPath, open.getStringExtra("EXTRA_COMPLETE_PATH"));
 
-        DisplayMediaActivity display = Robolectric.buildActivity(DisplayMediaActivity.class, open).setup().get();
+        DisplayMediaActivity display = open(DisplayMediaActivity.class, open);
         display.shareImage.performClick();
         Intent send = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -2,10 +2,12 @@ package com.app.recover.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +36,12 @@ public class StartScreenTest {
         assertEquals(LoadingActivity.class.getName(), launch.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
         List<String> shown = new ArrayList<>();
-        collectTexts(splash.getWindow().getDecorView(), shown);
+        // the splash counts up on its own thread and posts each step to the main looper
+        for (int i = 0; i < 50 && shown.isEmpty(); i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+            shadowOf(Looper.getMainLooper()).idle();
+            collectTexts(splash.getWindow().getDecorView(), shown);
+        }
         System.out.println("First screen: " + splash.getClass().getSimpleName() + " shows " + shown);
         assertFalse(shown.isEmpty());
     }

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,12 +36,17 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import ads.AdManager;
 import app.deleted.fragments.GalleryFragment;
@@ -49,6 +60,62 @@ import app.recover.observer.StatusSaverPaths;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverScreenTest {
+    private static final String AUTHORITY = "com.android.externalstorage.documents";
+
+    /** Plays the external-storage documents provider: document id "primary:<path>" is that file. */
+    public static class StatusDocuments extends ContentProvider {
+        private static File file(String id) {
+            return new File(Environment.getExternalStorageDirectory(), id.substring("primary:".length()));
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String id = DocumentsContract.getDocumentId(uri);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            File[] files = uri.getPath().endsWith("/children") ? file(id).listFiles() : new File[]{file(id)};
+            for (File f : files == null ? new File[0] : files) {
+                String childId = "primary:" + f.getAbsolutePath().substring(Environment.getExternalStorageDirectory().getAbsolutePath().length() + 1);
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case DocumentsContract.Document.COLUMN_DOCUMENT_ID: row[i] = childId; break;
+                        case DocumentsContract.Document.COLUMN_DISPLAY_NAME: row[i] = f.getName(); break;
+                        case DocumentsContract.Document.COLUMN_MIME_TYPE:
+                            row[i] = f.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : "application/octet-stream"; break;
+                        case DocumentsContract.Document.COLUMN_LAST_MODIFIED: row[i] = f.lastModified(); break;
+                        default: row[i] = 0;
+                    }
+                }
+                if (f.exists()) cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.buildContentProvider(StatusDocuments.class).create(AUTHORITY);
+    }
+
+    private static File statusesDir(String app) {
+        return new File(Environment.getExternalStorageDirectory(), "Android/media/" + app + "/Media/.Statuses");
+    }
+
+    private static void grantMediaTree() {
+        context().getContentResolver().takePersistableUriPermission(Uri.parse(StatusSaverPaths.mediaTreeUri),
+                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+    }
 
     @After
     public void resetStatics() {
@@ -65,6 +132,10 @@ public class StatusSaverScreenTest {
     }
 
     private static void await(Activity activity, BooleanSupplier done) throws Exception {
+        await(activity, done, () -> "");
+    }
+
+    private static void await(Activity activity, BooleanSupplier done, java.util.function.Supplier<String> state) throws Exception {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             View decor = activity.getWindow().getDecorView();
@@ -73,7 +144,7 @@ public class StatusSaverScreenTest {
             decor.layout(0, 0, 1080, 1920);
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(state.get(), done.getAsBoolean());
     }
 
     private static File file(File dir, String name) throws Exception {
@@ -116,15 +187,22 @@ public class StatusSaverScreenTest {
     }
 
     @Test
-    @Config(sdk = 29)
-    public void statusIsListedOpenedSavedAndThenListedOnTheSavedPage() throws Exception {
-        file(StatusSaverPaths.whatsAppStatusesDir, "a.jpg");
-        file(StatusSaverPaths.whatsAppStatusesDir, "b.mp4");
-        file(StatusSaverPaths.whatsAppStatusesDir, ".nomedia");
+    public void statusesNeedTheFolderGrantThenAreListedOpenedSavedAndShownOnTheSavedPage() throws Exception {
         StatusSaverActivity activity = openFromMain(R.id.waStatus);
-        assertEquals(View.GONE, activity.binding.rlPermission.getVisibility());
         StatusFragment statuses = page(activity, StatusFragment.class);
+        // no status yet: the empty view; no grant of the media tree yet: the prompt opens the folder picker
+        await(activity, () -> statuses.noStatusContainer.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.binding.rlPermission.getVisibility());
+        file(statusesDir("com.whatsapp/WhatsApp"), "a.jpg");
+        file(statusesDir("com.whatsapp/WhatsApp"), "b.mp4");
+        file(statusesDir("com.whatsapp/WhatsApp"), ".nomedia");
+        activity.findViewById(R.id.btnPermission).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(StatusSaverPaths.mediaTreeUri)));
+        // the grant is kept and the statuses page lists the folder again
         await(activity, () -> statuses.statuses.size() == 2 && statuses.statusRecycler.getChildCount() == 2);
+        assertEquals(View.GONE, activity.binding.rlPermission.getVisibility());
         assertEquals(View.GONE, statuses.noStatusContainer.getVisibility());
 
         row(statuses.statusRecycler, statuses.statuses, "a.jpg").performClick();
@@ -150,10 +228,10 @@ public class StatusSaverScreenTest {
     }
 
     @Test
-    @Config(sdk = 29)
     public void businessStatusesAreListedAndSavedForTheBusinessAppOnly() throws Exception {
-        file(StatusSaverPaths.whatsAppStatusesDir, "main.jpg");
-        file(StatusSaverPaths.businessStatusesDir, "biz.jpg");
+        file(statusesDir("com.whatsapp/WhatsApp"), "main.jpg");
+        file(statusesDir("com.whatsapp.w4b/WhatsApp Business"), "biz.jpg");
+        grantMediaTree();
         StatusSaverActivity activity = openFromMain(R.id.wbStatus);
         StatusFragment statuses = page(activity, StatusFragment.class);
         await(activity, () -> statuses.statuses.size() == 1 && statuses.statusRecycler.getChildCount() == 1);
@@ -168,7 +246,6 @@ public class StatusSaverScreenTest {
     }
 
     @Test
-    @Config(sdk = 29)
     public void savedPageRefreshesSelectsAndDeletes() throws Exception {
         File x = file(savedDir("StatusSaver"), "x.jpg");
         File y = file(savedDir("StatusSaver"), "y.jpg");
@@ -178,12 +255,18 @@ public class StatusSaverScreenTest {
         await(activity, () -> gallery.images != null && gallery.images.size() == 2
                 && gallery.binding.imagesRecycler.getChildCount() == 2);
 
+        // the page loads on creation and again when shown: let both loads end first
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // pull to refresh lists a file saved meanwhile
         file(savedDir("StatusSaver"), "z.jpg");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(gallery.binding.getRoot())).onRefresh();
-        await(activity, () -> gallery.images.size() == 3 && gallery.binding.imagesRecycler.getChildCount() == 3);
+        await(activity, () -> gallery.images.size() == 3 && gallery.binding.imagesRecycler.getChildCount() == 3,
+                () -> gallery.images.size() + " listed, " + gallery.binding.imagesRecycler.getChildCount() + " shown");
 
         // long press selects x; the delete bar shows; delete asks, then removes x only
         row(gallery.binding.imagesRecycler, gallery.images, "x.jpg").performLongClick();
@@ -204,21 +287,35 @@ public class StatusSaverScreenTest {
     }
 
     @Test
-    public void withoutStatusesTheEmptyViewShowsAndApi30AsksForTheFolder() throws Exception {
+    public void saveShowsTheUpsellWhenTheRemoteFlagIsOnAndNothingIsBoughtAndStillSaves() throws Exception {
+        file(statusesDir("com.whatsapp/WhatsApp"), "s.jpg");
+        grantMediaTree();
         StatusSaverActivity activity = openFromMain(R.id.waStatus);
         StatusFragment statuses = page(activity, StatusFragment.class);
-        await(activity, () -> statuses.noStatusContainer.getVisibility() == View.VISIBLE);
-        assertEquals(0, statuses.statuses.size());
+        await(activity, () -> statuses.statuses.size() == 1 && statuses.statusRecycler.getChildCount() == 1);
+        row(statuses.statusRecycler, statuses.statuses, "s.jpg").performClick();
+        SaveMediaActivity viewer = Robolectric.buildActivity(SaveMediaActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Map<String, Object> remote = new HashMap<>();
+        remote.put("show_IAP_save_status", true);
+        RecoverAppController.adConfig = FirebaseRemoteConfig.getInstance();
+        RecoverAppController.adConfig.setDefaultsAsync(remote);
+        try {
+            File saved = new File(savedDir("StatusSaver"), "s.jpg");
+            int shown = ShadowDialog.getShownDialogs().size();
+            viewer.findViewById(R.id.imageSave).performClick();
+            assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+            assertTrue(saved.exists());
 
-        // no grant of the media tree yet: the prompt shows, its button opens the folder picker
-        assertEquals(View.VISIBLE, activity.binding.rlPermission.getVisibility());
-        activity.findViewById(R.id.btnPermission).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        Intent picked = new Intent().setData(Uri.parse(StatusSaverPaths.mediaTreeUri))
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, activity.binding.rlPermission.getVisibility());
+            // bought: no upsell, the save still happens
+            assertTrue(saved.delete());
+            viewer.getSharedPreferences("WhatsDeletedPref", 0).edit().putBoolean("isAppInPurchase", true).commit();
+            viewer.findViewById(R.id.imageSave).performClick();
+            assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+            assertTrue(saved.exists());
+        } finally {
+            RecoverAppController.adConfig.setDefaultsAsync(new HashMap<>());
+            RecoverAppController.adConfig = null;
+        }
     }
 }

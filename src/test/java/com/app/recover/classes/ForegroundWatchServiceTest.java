@@ -30,7 +30,7 @@ public class ForegroundWatchServiceTest {
     @Test
     public void mainStartsTheServiceThatShowsItsForegroundNotification() {
         Application app = ApplicationProvider.getApplicationContext();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = null;
         for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
             if (FileObserverService.class.getName().equals(next.getComponent().getClassName())) started = next;
@@ -52,5 +52,6 @@ public class ForegroundWatchServiceTest {
         // its 20 s ticker runs while started (START_STICKY) and stops with the service
         assertEquals(android.app.Service.START_STICKY, service.onStartCommand(started, 0, 1));
         controller.destroy();
+        main.pause().stop().destroy();
     }
 }

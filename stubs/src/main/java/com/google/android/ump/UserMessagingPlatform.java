@@ -3,6 +3,7 @@ package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,13 +13,11 @@ import android.os.Looper;
  * main thread, as the SDK delivers them.
  */
 public class UserMessagingPlatform {
-    private static final ConsentInformation consentInformation = new NotRequiredConsentInformation();
-
     private UserMessagingPlatform() {
     }
 
     public static ConsentInformation getConsentInformation(Context context) {
-        return consentInformation;
+        return new NotRequiredConsentInformation(context);
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity, final ConsentForm.OnConsentFormDismissedListener listener) {
@@ -44,9 +43,19 @@ public class UserMessagingPlatform {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** The process-wide consent state: UNKNOWN until an update, then NOT_REQUIRED. */
+    /**
+     * The consent state, kept in the app's SharedPreferences as the SDK keeps it across sessions:
+     * UNKNOWN until an update succeeds, then NOT_REQUIRED.
+     */
     private static final class NotRequiredConsentInformation implements ConsentInformation {
-        private volatile int consentStatus = ConsentStatus.UNKNOWN;
+        private static final String PREFS = "UserMessagingPlatform";
+        private static final String KEY_STATUS = "consent_status";
+
+        private final SharedPreferences prefs;
+
+        NotRequiredConsentInformation(Context context) {
+            this.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        }
 
         @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
@@ -55,7 +64,7 @@ public class UserMessagingPlatform {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    consentStatus = ConsentStatus.NOT_REQUIRED;
+                    prefs.edit().putInt(KEY_STATUS, ConsentStatus.NOT_REQUIRED).apply();
                     successListener.onConsentInfoUpdateSuccess();
                 }
             });
@@ -63,12 +72,13 @@ public class UserMessagingPlatform {
 
         @Override
         public int getConsentStatus() {
-            return consentStatus;
+            return prefs.getInt(KEY_STATUS, ConsentStatus.UNKNOWN);
         }
 
         @Override
         public boolean canRequestAds() {
-            return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
+            int status = getConsentStatus();
+            return status == ConsentStatus.NOT_REQUIRED || status == ConsentStatus.OBTAINED;
         }
     }
 }

@@ -36,6 +36,13 @@ public final class FirebaseAnalytics {
         }
     }
 
+    /** TEST HOOK (nothing in the app calls it): forgets the events logged so far. */
+    public void clearLoggedEventsForTest() {
+        synchronized (loggedEvents) {
+            loggedEvents.clear();
+        }
+    }
+
     /** One logEvent call: its name and (copied) parameters. */
     public static final class Event {
         public final String name;
