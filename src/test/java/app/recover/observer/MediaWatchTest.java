@@ -98,9 +98,14 @@ public class MediaWatchTest {
     private RecursiveFileObserver.ChildFileObserver watch(File root, File folder) throws Exception {
         RecursiveFileObserver observer = new RecursiveFileObserver(context, root.getPath());
         observer.startWatching();
-        await(() -> observer.mObservers.size() >= 2);
-        for (RecursiveFileObserver.ChildFileObserver child : observer.mObservers) {
-            if (child.path.equals(folder.getPath())) return child;
+        // the observers of the subfolders are added on the watcher's own thread
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            for (Object o : observer.mObservers.toArray()) {
+                RecursiveFileObserver.ChildFileObserver child = (RecursiveFileObserver.ChildFileObserver) o;
+                if (child != null && child.path.equals(folder.getPath())) return child;
+            }
+            Thread.sleep(20);
         }
         throw new AssertionError("no observer for " + folder);
     }
