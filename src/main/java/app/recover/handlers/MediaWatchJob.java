@@ -1,6 +1,7 @@
 package app.recover.handlers;
 
 import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -82,12 +83,12 @@ public final class MediaWatchJob extends SuspendLambda implements Function2<Obje
         try {
             if (TechNotificationListener.isMainWhatsApp) {
                 dir = Build.VERSION.SDK_INT >= 29
-                        ? new File("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/")
-                        : new File("/storage/emulated/0/WhatsApp/Media");
+                        ? new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/")
+                        : new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media");
             } else {
                 dir = Build.VERSION.SDK_INT >= 29
-                        ? new File("/storage/emulated/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/")
-                        : new File("/storage/emulated/0/WhatsApp Business/Media/");
+                        ? new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp.w4b/WhatsApp Business/Media/")
+                        : new File(Environment.getExternalStorageDirectory(), "WhatsApp Business/Media/");
             }
             TechNotificationListener techNotificationListener = this.listener;
             String absolutePath = dir.getAbsolutePath();

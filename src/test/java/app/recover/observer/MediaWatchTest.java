@@ -94,10 +94,22 @@ public class MediaWatchTest {
         while (!done.call() && System.currentTimeMillis() < end) Thread.sleep(20);
     }
 
-    /** The watcher MediaWatchJob starts, over the main app's Media folder and its subfolders. */
+    /**
+     * The watcher over the main app's Media folder and its subfolders: MediaWatchJob starts it when the
+     * listener gets a media message from the messaging app.
+     */
     private RecursiveFileObserver.ChildFileObserver watch(File root, File folder) throws Exception {
-        RecursiveFileObserver observer = new RecursiveFileObserver(context, root.getPath());
-        observer.startWatching();
+        if (!RecursiveFileObserver.WATCHING.containsKey(root.getPath())) {
+            TechNotificationListener listener = Robolectric.buildService(TechNotificationListener.class).create().get();
+            Notification n = new Notification.Builder(context, "messages").setContentTitle("Alice")
+                    .setContentText("\uD83C\uDFA5 Video").setSmallIcon(android.R.drawable.ic_dialog_info).build();
+            listener.onNotificationPosted(new android.service.notification.StatusBarNotification("com.whatsapp",
+                    "com.whatsapp", 200, null, 0, 0, n, android.os.UserHandle.getUserHandleForUid(0), null,
+                    System.currentTimeMillis()));
+            await(() -> RecursiveFileObserver.WATCHING.containsKey(root.getPath()));
+        }
+        RecursiveFileObserver observer = RecursiveFileObserver.WATCHING.get(root.getPath());
+        assertNotNull("the media notification starts no watcher over " + root, observer);
         // the observers of the subfolders are added on the watcher's own thread
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
