@@ -139,9 +139,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("completePath");
                     throw null;
                 }
-                // The authority must match the FileProvider declared for this package, or
-                // getUriForFile throws.
-                Uri uriForFile = FileProvider.getUriForFile(saveMediaActivity, "com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.provider", new File(completePath));
+                // A document URI (a status under the storage tree) is shared as it is; a file path goes
+                // through the FileProvider, whose authority must match the one declared for this package.
+                Uri uriForFile = completePath.startsWith("content://") ? Uri.parse(completePath) : FileProvider.getUriForFile(saveMediaActivity, "com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.provider", new File(completePath));
                 Intent intent3 = new Intent("android.intent.action.SEND");
                 intent3.setType("video/*");
                 intent3.putExtra("android.intent.extra.STREAM", uriForFile);

@@ -150,6 +150,8 @@ public final class TechNotificationListener extends NotificationListenerService 
                         }
 
 
+                        // Each notification starts with no picture; only its own large icon sets one.
+                        aThis.userDpPath = null;
                         if (Build.VERSION.SDK_INT >= 23) {
                             Icon largeIcon = statusBarNotification.getNotification().getLargeIcon();
                             if (largeIcon != null) {

@@ -23,7 +23,7 @@ class MediaSaver {
     /**
      * Saves a status (a document URI or a file path) into the public
      * Download/RecoverDeleted/StatusSaver folder, or StatusSaverBusiness for any type other than
-     * "WhatsApp".
+     * "WhatsApp". A failed copy is thrown as a RuntimeException.
      */
     fun saveMedia(context: Context, completePath: String, type: String) {
         val folder = if (type == "WhatsApp") "StatusSaver" else "StatusSaverBusiness"
@@ -45,6 +45,8 @@ class MediaSaver {
             MediaScannerConnection.scanFile(context, arrayOf(saved.absolutePath), null, null)
         } catch (e: Exception) {
             Log.e(TAG, "saveMedia: ${e.message}")
+            // The caller shows "File Saved" only when nothing is thrown.
+            throw RuntimeException(e)
         }
     }
 

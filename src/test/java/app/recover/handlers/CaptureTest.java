@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
 import android.os.Looper;
 import android.os.UserHandle;
 import android.service.notification.StatusBarNotification;
@@ -167,5 +169,20 @@ public class CaptureTest {
         awaitRows("SELECT COUNT(*) FROM Messages", 7);
         assertTrue(rows("SELECT id FROM user WHERE userName IN ('Dan', 'WhatsApp', 'Erin')").isEmpty());
         assertFalse(rows("SELECT id FROM user WHERE userName = 'Family'").isEmpty());
+    }
+
+    @Test
+    public void aSenderWithoutAPictureGetsNoneOfThePreviousSenders() throws Exception {
+        awaitRows("SELECT COUNT(*) FROM Messages", 4);
+        Notification n = new Notification.Builder(context, "messages").setContentTitle("Maya").setContentText("With picture")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setLargeIcon(Icon.createWithBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))).build();
+        service.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", nextId++, null, 0, 0, n,
+                UserHandle.getUserHandleForUid(0), null, System.currentTimeMillis()));
+        awaitRows("SELECT COUNT(*) FROM Messages", 5);
+        post("com.whatsapp", "Tomas Shop", "No picture", 6);
+        assertTrue(rows("SELECT userDp FROM user WHERE userName = 'Maya'").get(0).endsWith("Maya.png"));
+        // rows() prints a NULL column as "null"
+        assertEquals("null", rows("SELECT userDp FROM user WHERE userName = 'Tomas Shop'").get(0));
     }
 }

@@ -13,6 +13,8 @@ import app.recover.handlers.DelayedActionCallable
 import app.recover.handlers.FirebaseTaskListener
 import app.recover.handlers.LanguageRedirectTask
 import app.recover.handlers.LoadingProgressRunnable
+import app.recover.handlers.NoOpTask
+import app.util.BillingManager
 import app.util.PreferenceStore
 import base.BaseActivity
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R
@@ -65,6 +67,8 @@ class LoadingActivity : BaseActivity() {
         progressLoading = findViewById<ProgressBar>(R.id.progressLoading)!!
         prefs = PreferenceStore(this)
         handlerLoading = Handler(Looper.getMainLooper())
+        // The store's answer replaces the stored purchase state at each start.
+        BillingManager.instance.initialize(this, false, NoOpTask.INSTANCE)
 
         val params = ConsentRequestParameters.Builder().build()
         consentInformation = UserMessagingPlatform.getConsentInformation(this)

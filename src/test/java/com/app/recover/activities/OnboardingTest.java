@@ -144,6 +144,17 @@ public class OnboardingTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+        // each row's flag opens from the app's assets, and Glide shows it in the row
+        for (int row : new int[]{0, 4}) {
+            language.getAssets().open(language.languageAdapter.filteredLanguages.get(row).flagPath).close();
+            android.widget.ImageView flag = ((app.recover.adapters.LanguagesAdapter.LanguageViewHolder)
+                    list.findViewHolderForAdapterPosition(row)).flag;
+            for (int i = 0; i < 100 && flag.getDrawable() == null; i++) {
+                Thread.sleep(20);
+                idle(0);
+            }
+            assertNotNull(flag.getDrawable());
+        }
         // row 4 is French: the pick is stored and, on next, applied
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals("fr", language.pref.getSelectedLanguage());

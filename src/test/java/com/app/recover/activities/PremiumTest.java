@@ -293,4 +293,23 @@ public class PremiumTest {
         paywall.binding.tryLimited.performClick();
         assertEquals(upsell, ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void splashChecksTheStoredPurchaseWithTheStore() throws Exception {
+        android.content.SharedPreferences prefs = context().getSharedPreferences("WhatsDeletedPref", 0);
+        prefs.edit().putBoolean("isAppInPurchase", true).commit();
+        RecoverAppController.adsAllowed = false;
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        idle(0);
+        // the stand-in store holds no purchase: the stored one is not trusted
+        assertFalse(prefs.getBoolean("isAppInPurchase", true));
+        assertTrue(RecoverAppController.adsAllowed);
+
+        BillingClient.setPurchasesForTest(BillingClient.ProductType.INAPP, Collections.singletonList(
+                new Purchase("{\"productId\":\"life\",\"purchaseToken\":\"tok\",\"purchaseState\":1,\"acknowledged\":true}", "sig")));
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        idle(0);
+        assertTrue(prefs.getBoolean("isAppInPurchase", false));
+        assertFalse(RecoverAppController.adsAllowed);
+    }
 }

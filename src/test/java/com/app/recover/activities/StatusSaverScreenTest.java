@@ -3,6 +3,7 @@ package com.app.recover.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -316,6 +318,45 @@ public class StatusSaverScreenTest {
         } finally {
             RecoverAppController.adConfig.setDefaultsAsync(new HashMap<>());
             RecoverAppController.adConfig = null;
+        }
+    }
+
+    @Test
+    public void shareHandsOnEachStatusUriAndSaveOfAGoneStatusSaysNothing() throws Exception {
+        file(statusesDir("com.whatsapp/WhatsApp"), "p.jpg");
+        File gone = file(statusesDir("com.whatsapp/WhatsApp"), "v.mp4");
+        grantMediaTree();
+        StatusSaverActivity activity = openFromMain(R.id.waStatus);
+        StatusFragment statuses = page(activity, StatusFragment.class);
+        await(activity, () -> statuses.statuses.size() == 2 && statuses.statusRecycler.getChildCount() == 2);
+        for (String name : new String[]{"p.jpg", "v.mp4"}) {
+            row(statuses.statusRecycler, statuses.statuses, name).performClick();
+            Intent open = shadowOf(activity).getNextStartedActivity();
+            assertTrue(open.getStringExtra("EXTRA_COMPLETE_PATH").startsWith("content://"));
+            // the list is left for the viewer and comes back after it
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+            SaveMediaActivity viewer = Robolectric.buildActivity(SaveMediaActivity.class, open).setup().get();
+            viewer.findViewById(R.id.imageShare).performClick();
+            Intent chooser = shadowOf(viewer).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals(Uri.parse(open.getStringExtra("EXTRA_COMPLETE_PATH")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+            if (name.equals("v.mp4")) {
+                // the status goes before the tap: nothing is written and no "File Saved" shows
+                assertTrue(gone.delete());
+                ShadowToast.reset();
+                viewer.findViewById(R.id.imageSave).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertFalse(new File(savedDir("StatusSaver"), "v.mp4").exists());
+                assertNull(ShadowToast.getTextOfLatestToast());
+            } else {
+                viewer.findViewById(R.id.imageSave).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(new File(savedDir("StatusSaver"), "p.jpg").exists());
+                assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 }
