@@ -139,8 +139,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("completePath");
                     throw null;
                 }
-                // A document URI (a status under the storage tree) is shared as it is; a file path goes
-                // through the FileProvider, whose authority must match the one declared for this package.
+                // The authority must match the FileProvider declared for this package, or
+                // getUriForFile throws.
+                // A document URI (a status under the storage tree) is shared as it is.
                 Uri uriForFile = completePath.startsWith("content://") ? Uri.parse(completePath) : FileProvider.getUriForFile(saveMediaActivity, "com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.provider", new File(completePath));
                 Intent intent3 = new Intent("android.intent.action.SEND");
                 intent3.setType("video/*");
