@@ -150,6 +150,8 @@ public final class AnalyticsConfigHelper
         int keySize = hmacParameters.keySize;
         paramsBuilder.copyOnWrite();
         HmacParamsProto.setKeySize((HmacParamsProto) paramsBuilder.instance, keySize);
+        paramsBuilder.copyOnWrite();
+        HmacParamsProto.setTagSize((HmacParamsProto) paramsBuilder.instance, hmacParameters.tagSize);
         HmacVariantProto hmacVariantProto = (HmacVariantProto) HmacProtos.VARIANT_CONVERTER.convert(hmacParameters.variant);
         paramsBuilder.copyOnWrite();
         HmacParamsProto.setVariant((HmacParamsProto) paramsBuilder.instance, hmacVariantProto);
@@ -158,10 +160,10 @@ public final class AnalyticsConfigHelper
         HmacKeyProto.setParams((HmacKeyProto) keyBuilder.instance, hmacParamsProto);
         int tagSize = hmacParameters.tagSize;
         keyBuilder.copyOnWrite();
-        HmacKeyProto.setVersion((HmacKeyProto) keyBuilder.instance, tagSize);
+        HmacKeyProto.setVersion((HmacKeyProto) keyBuilder.instance, 0);
         HmacKeyProto hmacKeyProto = (HmacKeyProto) keyBuilder.build();
         keyDataBuilder.setValue(hmacKeyProto.toByteString());
-        keyDataBuilder.setOutputPrefixType((OutputPrefixType) HmacProtos.HASH_TYPE_CONVERTER.convert(hmacParameters.hashType));
+        keyDataBuilder.setOutputPrefixType((OutputPrefixType) HmacProtos.VARIANT_CONVERTER.convert(hmacParameters.variant));
         KeyDataProto keyDataProto = (KeyDataProto) keyDataBuilder.build();
         return KeyDataWrapper.wrap(keyDataProto);
     }

@@ -465,8 +465,10 @@ public class SharedHelpers
                     Object value = bundle.get(key);
                     Object otherValue = other.get(key);
                     if (value == null || otherValue == null) {
-                        // The first null value on either side decides the result.
-                        return value == null && otherValue == null;
+                        // A null on one side only makes them unequal; two nulls go on to the next key.
+                        if (value != null || otherValue != null) {
+                            return false;
+                        }
                     } else if (value instanceof Bundle) {
                         if (!(otherValue instanceof Bundle) || !bundlesEqual((Bundle) value, (Bundle) otherValue)) {
                             return false;

@@ -71,6 +71,8 @@ public final class MessagesFragment extends Fragment implements StatusCallback {
     public MessagesViewModel viewModel;
     public PreferenceStore preferences;
     public MessagesBinding binding;
+    /** The chats of the query searchChats observes now. */
+    public LiveData<List<Chat>> searchResults;
     public boolean allSelected;
     public boolean isSelectionVisible;
     public boolean isLoaded;
@@ -278,7 +280,12 @@ public final class MessagesFragment extends Fragment implements StatusCallback {
         Intrinsics.checkNotNull(database);
         ChatDao dao = database.chatDao();
         Intrinsics.checkNotNull(dao);
-        dao.getChatsByQuery(str).observe(getViewLifecycleOwner(), new LiveDataObserver(new Function1() {
+        // Only the latest query's results fill chatList; the one before stops being observed.
+        if (searchResults != null) {
+            searchResults.removeObservers(getViewLifecycleOwner());
+        }
+        searchResults = dao.getChatsByQuery(str);
+        searchResults.observe(getViewLifecycleOwner(), new LiveDataObserver(new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 List<Chat> chats = (List<Chat>) obj;
@@ -290,6 +297,7 @@ public final class MessagesFragment extends Fragment implements StatusCallback {
                 // and now sees the emptied chatList.
                 if (chats.isEmpty()) {
                     binding.noMedia.setVisibility(View.VISIBLE);
+                    chatsAdapter.notifyDataSetChanged();
                 } else {
                     binding.noMedia.setVisibility(View.GONE);
                     // A fresh adapter is built over the same list; from here on it is also the one

@@ -121,6 +121,9 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
                     AudioAdapter audioAdapter = AudioAdapter.this;
                     // If pause or start throws because of the player state, the same file is
                     // reopened with a new player.
+                    if (AudioAdapter.mediaPlayer != null) {
+                        AudioAdapter.mediaPlayer.release();
+                    }
                     AudioAdapter.startPlayback(audioAdapter, String.valueOf(audioAdapter.items.get(audioAdapter.playingPosition).path));
                 }
             } else {
@@ -139,7 +142,7 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
                 audioAdapter2.currentHolder = this;
                 AudioAdapter.startPlayback(audioAdapter2, String.valueOf(audioAdapter2.items.get(audioAdapter2.playingPosition).path));
             }
-            // Runs after both branches, so an exception from startPlayback skips it.
+            // Runs after both branches.
             AudioAdapter.this.updateControls();
         }
 
@@ -399,8 +402,8 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
             Intrinsics.checkNotNull(mediaPlayer6);
             mediaPlayer6.start();
         } catch (Throwable throwable) {
-            // Checked exceptions such as IOException reach the caller unwrapped.
-            throw sneakyThrow(throwable);
+            // A file that is missing or cannot be decoded is only logged, so the tap does nothing.
+            throwable.printStackTrace();
         }
     }
 

@@ -55,10 +55,9 @@ import kotlin.text.StringsKt;
 			}
 
 		}
-		// Assigned here on the worker thread and again in publishResults on the main thread.
-		owner.filteredChats = filtered;
+		// Assigned only in publishResults on the main thread, which the adapter reads on.
 		Filter.FilterResults filterResults = new Filter.FilterResults();
-		filterResults.values = owner.filteredChats;
+		filterResults.values = filtered;
 		return filterResults;
 	}
 

@@ -79,13 +79,13 @@ public final class DeletedItemClickListener implements View.OnClickListener {
                             ((DocumentsAdapter.DocumentViewHolder) holder2).deleteCard.setVisibility(8);
                             adapter2.items.get(position2).selected = false;
                             DeletedContainerActivity.adCounter--;
+                            if (DeletedContainerActivity.adCounter == 0) {
+                                adapter2.selectionListener.onComplete();
+                            }
                         } else {
                             ((DocumentsAdapter.DocumentViewHolder) holder2).deleteCard.setVisibility(0);
                             adapter2.items.get(position2).selected = true;
                             DeletedContainerActivity.adCounter++;
-                            if (DeletedContainerActivity.adCounter == 0) {
-                                adapter2.selectionListener.onComplete();
-                            }
                         }
                     } else {
                         // Outside selection mode, this clears the flag a long press sets, so the

@@ -56,11 +56,9 @@ public final class LanguageFilter extends Filter {
                 }
                 filtered = tempList;
             }
-            // filteredLanguages is assigned here on the worker thread and again in publishResults
+            // filteredLanguages is assigned only in publishResults
             // on the main thread.
-            this.owner.filteredLanguages = filtered;
             FilterResults filterResults = new FilterResults();
-            filtered = this.owner.filteredLanguages;
             filterResults.values = filtered;
             return filterResults;
        

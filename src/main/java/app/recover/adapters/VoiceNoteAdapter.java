@@ -224,8 +224,8 @@ public final class VoiceNoteAdapter extends RecyclerView.Adapter implements Hand
 
     /**
      * Replaces the shared player without releasing the old one; the row-change path in onClick
-     * releases it first. prepare() blocks until the file is ready, and any failure is rethrown
-     * unchecked.
+     * releases it first. prepare() blocks until the file is ready, and any failure is only
+     * logged.
      */
     public static final void startPlayback(VoiceNoteAdapter adapter, String path) {
         try {
@@ -236,7 +236,7 @@ public final class VoiceNoteAdapter extends RecyclerView.Adapter implements Hand
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(adapter, 1));
             mediaPlayer.start();
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            thrown.printStackTrace();
         }
     }
 

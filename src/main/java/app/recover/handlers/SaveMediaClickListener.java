@@ -179,9 +179,9 @@ public final class SaveMediaClickListener implements View.OnClickListener {
                 }
 
                 catch (IOException e) {
-                    // The rethrown IOException is not a RuntimeException, so the outer catch
-                    // misses it and it leaves onClick, skipping the video resume.
-                    throw sneakyThrow(e);
+                    // A failed copy, such as on a full disk, is only logged, and the video still
+                    // resumes.
+                    e.printStackTrace();
                 }
             }
 

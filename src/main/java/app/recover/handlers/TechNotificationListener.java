@@ -141,7 +141,8 @@ public final class TechNotificationListener extends NotificationListenerService 
                         String title;
                         try {
                             title = extras.getString("android.title");
-                            textRef.element = String.valueOf(extras.getCharSequence("android.text"));
+                            CharSequence text = extras.getCharSequence("android.text");
+                            textRef.element = text == null ? null : text.toString();
                             Log.e(aThis.logTag, "Text Received  : " + ((String) textRef.element));
                         } catch (NullPointerException e11) {
                             e11.printStackTrace();
@@ -208,6 +209,8 @@ public final class TechNotificationListener extends NotificationListenerService 
                                 }
 
 
+                                // The text as posted, before any sender prefix, tells a deletion notice.
+                                String postedText = (String) textRef.element;
                                 if (!Intrinsics.areEqual(str, "")) {
                                     textRef.element = "<b>" + str + "</b> <br> " + ((String) textRef.element);
 
@@ -233,10 +236,10 @@ public final class TechNotificationListener extends NotificationListenerService 
 
                                         return;
                                     } else if (aThis.isIgnoredTitle(title)
-                                            && aThis.matchesAny((String) textRef.element, aThis.callTexts)) {
+                                            || aThis.matchesAny((String) textRef.element, aThis.callTexts)) {
                                         Log.e(aThis.logTag, "Garbage Text");
                                         return;
-                                    } else if (Intrinsics.areEqual(textRef.element, "This message was deleted")) {
+                                    } else if (Intrinsics.areEqual(postedText, "This message was deleted")) {
 
                                         // a deleted message is reported with the text stored before it
                                         if (Intrinsics.areEqual(packageName, "com.whatsapp.w4b")) {

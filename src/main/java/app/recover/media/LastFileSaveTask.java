@@ -41,10 +41,10 @@ public final class LastFileSaveTask implements Runnable {
             // The document id of the tree URI names the sub-directory itself, so the child query
             // lists that folder's entries.
             String documentId = DocumentsContract.getDocumentId(uri);
-            Cursor query = context.getContentResolver().query(DocumentsContract.buildChildDocumentsUriUsingTree(uri, documentId), new String[]{"document_id"}, null, null, null);
+            Cursor query = context.getContentResolver().query(DocumentsContract.buildChildDocumentsUriUsingTree(uri, documentId), new String[]{"document_id"}, null, null, "last_modified");
             Intrinsics.checkNotNull(query);
-            // Children are read from the last row backwards; the row order comes from the
-            // provider.
+            // Children are read from the last row backwards; the rows are asked for oldest first,
+            // so the last row is the newest file.
             query.moveToLast();
             // walk back from the last child document, skipping .nomedia entries
             while (true) {

@@ -33,7 +33,7 @@ public final class DemoDataSeeder extends RoomDatabase.Callback {
         Calendar instance = Calendar.getInstance();
         // Date and time text come from one Calendar reading, so the two columns agree.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm aaa");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa");
         String date = dateFormat.format(instance.getTime());
         String time = timeFormat.format(instance.getTime());
         long currentTimeMillis = System.currentTimeMillis();
@@ -61,7 +61,11 @@ public final class DemoDataSeeder extends RoomDatabase.Callback {
         // PNG is lossless, so the quality value of 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        bitmap.recycle();
+        // A BitmapDrawable's bitmap is shared through the resource cache, so only a bitmap drawn
+        // here is recycled.
+        if (!(drawable instanceof BitmapDrawable)) {
+            bitmap.recycle();
+        }
         // The two user rows go in first; the message rows refer to them as userId 1 and 2, which
         // holds only when the table starts empty.
         String userSql = "INSERT INTO user (userName, message,msgDate,msgTime,timeStamp,isDeleted,whatsAppType,userDp,isSelected) VALUES ('Demo Chat', 'This message was recovered on Recovery App','" + date + "','" + time + "','" + currentTimeMillis + "', 1,'WhatsApp','" + byteArray + "',0)";

@@ -189,7 +189,6 @@ public final class RecursiveFileObserver extends FileObserver {
                         }
                     } catch (RuntimeException e2) {
                         e2.printStackTrace();
-                        CoroutineScopeKt.cancel(scope, null);
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("Exception :");
                         sb2.append(e2.getMessage());
@@ -228,7 +227,6 @@ public final class RecursiveFileObserver extends FileObserver {
                         inputStream.close();
                         outputStream.close();
                     } catch (IOException e) {
-                        CoroutineScopeKt.cancel(scope, null);
                         e.printStackTrace();
                     }
                 }

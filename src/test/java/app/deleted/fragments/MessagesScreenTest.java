@@ -34,7 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.recover.adapters.ChatFilter;
+import app.recover.adapters.ChatsAdapter;
+import app.recover.files.StatusViewModel;
 import app.recover.handlers.CaptureTest;
+import java.util.concurrent.atomic.AtomicBoolean;
 import data.ChatStore;
 import data.FileRepository;
 import data.Message2;
@@ -181,6 +187,9 @@ public class MessagesScreenTest {
         seedChat("Bob", "WhatsApp", now + 2000);
         MessagesFragment tab = messagesTab(openContainer("WhatsApp"));
         awaitList(tab, null, 3);
+        // the filter works on its own thread and leaves the shown rows alone until it publishes
+        new ChatFilter((ChatsAdapter) shownAdapter(tab)).performFiltering("ALI");
+        assertEquals(3, shownAdapter(tab).getItemCount());
 
         tab.binding.searchHere.setText("ALI");
         await(() -> shownAdapter(tab).getItemCount() == 1);
@@ -288,6 +297,41 @@ public class MessagesScreenTest {
         await(() -> rowsQuietly("SELECT id FROM user WHERE whatsAppType = 'WhatsApp'").isEmpty());
         assertEquals(List.of("Demo Chat|WhatsAppBusiness"), CaptureTest.rows("SELECT userName, whatsAppType FROM user"));
         assertTrue(CaptureTest.rows("SELECT id FROM Messages WHERE AppType = 'WhatsApp'").isEmpty());
+    }
+
+    @Test
+    public void onlyTheLatestQueryFillsTheListAndAnEmptyResultRedrawsIt() throws Exception {
+        long now = System.currentTimeMillis();
+        seedChat("Alice", "WhatsApp", now + 1000);
+        seedChat("Zed", "WhatsAppBusiness", now + 2000);
+        DeletedContainerActivity container = openContainer("WhatsApp");
+        MessagesFragment tab = messagesTab(container);
+        awaitList(tab, null, 2);
+        // the query changes to the business app: a new chat of the messaging app no longer reaches the list
+        new ViewModelProvider(container).get(StatusViewModel.class).message.setValue("WhatsAppBusiness");
+        awaitList(tab, shownAdapter(tab), 2);
+        assertEquals(List.of("Zed", "Demo Chat"), shownNames(tab));
+        seedChat("Bob", "WhatsApp", now + 3000);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            for (chat.Chat chat : tab.chatList) assertEquals(chat.name, "WhatsAppBusiness", chat.type);
+            Thread.sleep(10);
+        }
+        // every chat leaves the database: the shown rows are redrawn empty
+        AtomicBoolean redrawn = new AtomicBoolean();
+        shownAdapter(tab).registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn.set(true);
+            }
+        });
+        CaptureTest.offMain(() -> {
+            AppDatabase.getInstance(context).clearAllTables();
+            return null;
+        });
+        await(() -> tab.binding.noMedia.getVisibility() == View.VISIBLE);
+        assertTrue(redrawn.get());
+        assertEquals(0, shownAdapter(tab).getItemCount());
     }
 
     private static List<String> rowsQuietly(String sql) {

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Icon;
 import android.os.Looper;
 import android.os.UserHandle;
@@ -23,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+
+import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +126,8 @@ public class CaptureTest {
     public void postedMessagesBecomeChatsAndTheDeletedOneKeepsItsText() throws Exception {
         // the database starts with the seeder's two demo messages
         awaitRows("SELECT COUNT(*) FROM Messages", 4);
+        // the seeder drew the launcher icon without spoiling the one the screens share
+        assertFalse(((BitmapDrawable) context.getDrawable(R.drawable.ic_launcher_round)).getBitmap().isRecycled());
         post("com.other.app", "Eve", "not watched", 4);
         post("com.whatsapp", "Alice", "Hi there", 5);
         post("com.whatsapp", "Bob", "Yo", 6);
@@ -161,6 +166,7 @@ public class CaptureTest {
         // the same text again, call notices, the app's own titles and the group summary add nothing
         post("com.whatsapp", "Alice", "From personal", 7);
         post("com.whatsapp", "Dan", "Incoming voice call", 7);
+        post("com.whatsapp", "Alice", "Missed voice call", 7);
         post("com.whatsapp", "WhatsApp", "3 new messages", 7);
         Notification n = new Notification.Builder(context, "messages").setContentTitle("Erin").setContentText("summary")
                 .setSmallIcon(android.R.drawable.ic_dialog_info).build();
@@ -169,6 +175,9 @@ public class CaptureTest {
         awaitRows("SELECT COUNT(*) FROM Messages", 7);
         assertTrue(rows("SELECT id FROM user WHERE userName IN ('Dan', 'WhatsApp', 'Erin')").isEmpty());
         assertFalse(rows("SELECT id FROM user WHERE userName = 'Family'").isEmpty());
+        // a deleted group message is kept as the text stored before it, marked deleted
+        post("com.whatsapp", "Family (2 messages): Carol", "This message was deleted", 8);
+        assertEquals("<b>Carol: </b> <br> Dinner?|1", rows("SELECT message, deletedMedia FROM Messages ORDER BY id DESC LIMIT 1").get(0));
     }
 
     @Test

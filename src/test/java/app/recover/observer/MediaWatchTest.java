@@ -186,6 +186,22 @@ public class MediaWatchTest {
     }
 
     @Test
+    public void aFileTheOtherAppsBranchCannotPlaceLeavesTheWatcherWorking() throws Exception {
+        File root = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media");
+        File image = write(new File(root, "WhatsApp Images/IMG 2.jpg"), "image bytes");
+        RecursiveFileObserver.ChildFileObserver images = watch(root, image.getParentFile());
+        // the last notification came from the business app, so this file is looked for under its folder
+        TechNotificationListener.isMainWhatsApp = false;
+        images.onEvent(FileObserver.MOVED_TO, "IMG 1.jpg");
+        Thread.sleep(300);
+        TechNotificationListener.isMainWhatsApp = true;
+        images.onEvent(FileObserver.MOVED_TO, "IMG 2.jpg");
+        File copy = new File(FolderUtils.getFolder(context, "WhatsApp"), "IMG 2.jpg");
+        await(copy::exists);
+        assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
     public void voiceNotesOfBothAppsAreCopiedFromTheirDatedFolder() throws Exception {
         String[][] apps = {
                 {"true", "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/202450", "WhatsApp"},

@@ -242,7 +242,7 @@ class PermissionsActivity : AppCompatActivity() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     binding.rlAds.visibility = View.GONE
                     binding.lrLoading.visibility = View.GONE
-                    binding.adsContainer.visibility = View.VISIBLE
+                    binding.adsContainer.visibility = View.GONE
                     isAdLoading = false
                 }
 
@@ -360,8 +360,8 @@ class PermissionsActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 10) {
             // A value of 0 is PERMISSION_GRANTED. An empty grantResults, which Android delivers
-            // when the request is interrupted, also passes all().
-            val allGranted = grantResults.all { it == 0 }
+            // when the request is interrupted, counts as not granted.
+            val allGranted = grantResults.isNotEmpty() && grantResults.all { it == 0 }
             if (allGranted) {
                 try {
                     IapDialogUtils.logAnalyticsEvent(this, "Storage_Permission_Allowed")

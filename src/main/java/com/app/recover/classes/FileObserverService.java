@@ -33,8 +33,11 @@ import kotlin.jvm.functions.Function0;
 public final class FileObserverService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command builds a new TickerState with its own scope, so a second start runs a
-        // second timer next to the first.
+        // The first start command builds a TickerState with its own scope; a second start, or the
+        // system's restart of this sticky service, leaves the running timer alone.
+        if (!tickers.isEmpty()) {
+            return 1;
+        }
         TickerState state = new TickerState();
         tickers.add(state);
         Job job = state.timerJob;
@@ -57,7 +60,7 @@ public final class FileObserverService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // prepareService runs only on API 26 (O) and later.
+        // showForegroundNotification runs only on API 26 (O) and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper.ForegroundNotifier.showForegroundNotification(this);
         }
@@ -73,6 +76,7 @@ public final class FileObserverService extends Service {
             ticker.job.cancel(null);
         }
         tickers.clear();
+        super.onDestroy();
     }
 
 

@@ -59,10 +59,10 @@ public final class ReceiveCoroutine extends SuspendLambda implements Function2<O
             String packageName = this.intent.getStringExtra("package");
             String userDpString = this.intent.getStringExtra("userDp");
             Calendar calendar = Calendar.getInstance();
-            // Both patterns use the default locale. "HH:mm aaa" pairs a 24-hour clock with an
-            // AM/PM marker, as in "14:05 PM".
+            // Both patterns use the default locale. "hh:mm aaa" pairs a 12-hour clock with an
+            // AM/PM marker, as in "02:05 PM".
             DateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
-            DateFormat dateFormatTime = new SimpleDateFormat("HH:mm aaa");
+            DateFormat dateFormatTime = new SimpleDateFormat("hh:mm aaa");
             String formattedDate = dateFormat.format(calendar.getTime());
             String formattedTime = dateFormatTime.format(calendar.getTime());
             // A chat is matched by title plus package, so the same title coming from two apps

@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.deleted.fragments.DeletedChildFragment;
 import app.deleted.fragments.ParentFragment;
+import app.recover.adapters.AudioAdapter;
+import app.recover.adapters.VoiceNoteAdapter;
 import app.recover.observer.FolderUtils;
 import app.recover.observer.StatusSaverPaths;
 
@@ -28,6 +30,7 @@ import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Deleted-media tabs (issue 6, jobs 5-7): Main opens the container; the media tab shows the kept
@@ -226,5 +231,20 @@ public class DeletedMediaTabsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals(app.getPackageName() + ".provider", view.getData().getAuthority());
+    }
+
+    @Test
+    public void aVoiceNoteOrAudioThatIsMissingIsNotPlayed() throws Exception {
+        String missing = new File(kept, "PTT 1.opus").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("missing"));
+        ParentFragment media = media(openFromMain());
+        try {
+            VoiceNoteAdapter.startPlayback(page(media, 2).voiceNoteAdapter, missing);
+            AudioAdapter.startPlayback(page(media, 4).audioAdapter, missing);
+            assertFalse(VoiceNoteAdapter.mediaPlayer.isPlaying() || AudioAdapter.mediaPlayer.isPlaying());
+        } finally {
+            VoiceNoteAdapter.mediaPlayer = null;
+            AudioAdapter.mediaPlayer = null;
+        }
     }
 }

@@ -172,6 +172,9 @@ public class OnboardingTest {
     public void languageSearchFiltersTheList() throws Exception {
         LanguageSelectionActivity language = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
         assertEquals(14, language.languageAdapter.getItemCount());
+        // the filter works on its own thread and leaves the shown rows alone until it publishes
+        new app.recover.adapters.LanguageFilter(language.languageAdapter).performFiltering("GER");
+        assertEquals(14, language.languageAdapter.getItemCount());
         EditText search = language.findViewById(R.id.searchText);
         assertEquals(1, search(language, search, "GER"));
         assertEquals("German", language.languageAdapter.filteredLanguages.get(0).name);

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundWatchServiceTest {
     @Test
-    public void mainStartsTheServiceThatShowsItsForegroundNotification() {
+    public void mainStartsTheServiceThatShowsItsForegroundNotification() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = null;
@@ -51,7 +51,18 @@ public class ForegroundWatchServiceTest {
 
         // its 20 s ticker runs while started (START_STICKY) and stops with the service
         assertEquals(android.app.Service.START_STICKY, service.onStartCommand(started, 0, 1));
+        // a second start, or the system's restart of the sticky service, runs no second ticker
+        assertEquals(android.app.Service.START_STICKY, service.onStartCommand(started, 0, 2));
+        long end = System.currentTimeMillis() + 5000;
+        while (ticks() == 0 && System.currentTimeMillis() < end) Thread.sleep(20);
+        Thread.sleep(300);
+        assertEquals(1, ticks());
         controller.destroy();
         main.pause().stop().destroy();
+    }
+
+    private static long ticks() {
+        return org.robolectric.shadows.ShadowLog.getLogsForTag("FileObserverService").stream()
+                .filter(log -> log.msg.equals("Background - tick")).count();
     }
 }
