@@ -200,17 +200,20 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
         MediaPlayer player = new MediaPlayer();
         // 3 is AudioManager.STREAM_MUSIC.
         player.setAudioStreamType(3);
+        // Only a prepared player knows the length; a file that cannot be read shows 0.
+        boolean prepared = false;
         try {
             if (!player.isPlaying()) {
                 player.reset();
                 player.setDataSource(this.items.get(i).path);
                 player.prepare();
+                prepared = true;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         TextView lengthView = holder.lengthText;
-        int duration = player.getDuration();
+        int duration = prepared ? player.getDuration() : 0;
         // Released at once, so binding does not keep a native player per row.
         player.release();
         TimeUnit unit = TimeUnit.MILLISECONDS;

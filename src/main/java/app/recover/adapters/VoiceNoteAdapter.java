@@ -112,17 +112,20 @@ public final class VoiceNoteAdapter extends RecyclerView.Adapter implements Hand
         String format = new SimpleDateFormat("hh:mm aa").format(date);
         viewHolder.dateView.setText(format);
         kMediaPlayer.setAudioStreamType(3);
+        // Only a prepared player knows the length; a file that cannot be read shows 0.
+        boolean prepared = false;
         try {
             if (!kMediaPlayer.isPlaying()) {
                 kMediaPlayer.reset();
                 kMediaPlayer.setDataSource(this.voiceNotes.get(position).path);
                 kMediaPlayer.prepare();
+                prepared = true;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         TextView textView = viewHolder.audioLength;
-        long duration = (long) kMediaPlayer.getDuration();
+        long duration = prepared ? (long) kMediaPlayer.getDuration() : 0L;
         // The player is only needed to read the duration
         kMediaPlayer.release();
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
