@@ -135,6 +135,7 @@ public final class HelperForFiles {
                 // inside userfiles.
                 String string = displayName == null ? null : new File(displayName).getName();
                 Long.toString(cursor.getLong(sizeIndex));
+                cursor.close();
                 File file;
                 if (!Intrinsics.areEqual("userfiles", "")) {
                     File userFilesDir = new File(context.getFilesDir().toString() + "/userfiles");
@@ -167,10 +168,11 @@ public final class HelperForFiles {
                     openInputStream.close();
                     fileOutputStream.close();
                 } catch (Exception e) {
-                    // A failed copy is only logged; path is still set below.
+                    // A failed copy is logged, and the empty path tells the caller nothing was copied.
                     String message = e.getMessage();
                     Intrinsics.checkNotNull(message);
                     Log.e("Exception", message);
+                    return "";
                 }
                 path = file.getPath();
             } catch (Exception e) {
