@@ -158,7 +158,6 @@ public final class AnalyticsConfigHelper
         HmacParamsProto hmacParamsProto = (HmacParamsProto) paramsBuilder.build();
         keyBuilder.copyOnWrite();
         HmacKeyProto.setParams((HmacKeyProto) keyBuilder.instance, hmacParamsProto);
-        int tagSize = hmacParameters.tagSize;
         keyBuilder.copyOnWrite();
         HmacKeyProto.setVersion((HmacKeyProto) keyBuilder.instance, 0);
         HmacKeyProto hmacKeyProto = (HmacKeyProto) keyBuilder.build();

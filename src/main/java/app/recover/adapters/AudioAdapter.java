@@ -409,9 +409,4 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
             throwable.printStackTrace();
         }
     }
-
-    // Rethrows any exception from the player without declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

@@ -279,12 +279,6 @@ public final class VoiceNoteAdapter extends RecyclerView.Adapter implements Hand
         }
     }
 
-    // Rethrows any throwable, checked ones included, without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
-
     public final class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
         public ImageView playIcon;
         public final CardView cardMain;

@@ -196,12 +196,4 @@ public final class SaveMediaClickListener implements View.OnClickListener {
             videoView.resume();
         }
     }
-
-    /** Rethrows a checked exception without declaring it. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // T is inferred as RuntimeException at the call site, so no throws clause is needed; the
-        // erased cast throws the original exception unchanged.
-        throw (T) thrown;
-    }
 }
