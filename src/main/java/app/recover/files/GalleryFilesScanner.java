@@ -89,7 +89,7 @@ public final class GalleryFilesScanner extends SuspendLambda implements Function
                 String name2 = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name2, "it.name");
                 // The last piece from the splitter is treated as the extension.
-                String[] parts = (String[]) StringsKt.split(name2, new String[]{"."}, false, 0).toArray(new String[0]);
+                String[] parts = StringsKt.split(name2, new String[]{"."}, false, 0).toArray(new String[0]);
                 String extension = parts[parts.length - 1];
                 // The comparison is exact and case-sensitive: a last piece of "mp4" or "gif" gives
                 // true, but "MP4" gives false.

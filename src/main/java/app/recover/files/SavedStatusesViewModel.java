@@ -33,7 +33,7 @@ public final class SavedStatusesViewModel extends ViewModel {
 
     public final void load(Context context, String type) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), new LoadErrorHandler(this), CoroutineStart.DEFAULT,
-                (scope, continuation) -> getGalleryFiles(this, context, type, (Continuation) continuation));
+                (scope, continuation) -> getGalleryFiles(this, context, type, continuation));
     }
 
     /** The name DeleteImageClickListener reloads by. */

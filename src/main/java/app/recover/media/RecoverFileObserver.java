@@ -74,8 +74,8 @@ public final class RecoverFileObserver extends FileObserver {
                     // Only the part before the first slash is tested, so "X Voice Notes/sub/"
                     // yields "X Voice Notes". A value with no slash makes substring throw; the
                     // catch below logs it, and no notice is sent.
-                    String substring = subDirectory.substring(0, subDirectory.indexOf("/"));
-                    if (substring.endsWith("Voice Notes")) {
+                    String topFolder = subDirectory.substring(0, subDirectory.indexOf("/"));
+                    if (topFolder.endsWith("Voice Notes")) {
                         objectRef.element = "Voice Note";
                         type = 2;
                     } else if (this.srcSubdirectory.endsWith("Audio/")) {

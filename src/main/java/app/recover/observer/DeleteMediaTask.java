@@ -9,7 +9,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +28,7 @@ public final class DeleteMediaTask extends SuspendLambda implements Function2<Ob
     public final String path;
     public final RecursiveFileObserver observer;
 
-    public DeleteMediaTask( String path ,RecursiveFileObserver observer, Continuation<? super DeleteMediaTask> continuation) {
+    public DeleteMediaTask(String path, RecursiveFileObserver observer, Continuation<? super DeleteMediaTask> continuation) {
         super(2, (Continuation) continuation);
         this.path = path;
         this.observer = observer;
@@ -37,20 +36,18 @@ public final class DeleteMediaTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        DeleteMediaTask task = new DeleteMediaTask(path, observer, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        task.invokeSuspend(unit);
+        new DeleteMediaTask(path, observer, (Continuation) continuation).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new DeleteMediaTask(path,observer ,(Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new DeleteMediaTask(path, observer, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         if (!StringsKt.contains(path, ".Statuses", false)) {
             Log.e("RecursiveFileObserver", "Delete File ");

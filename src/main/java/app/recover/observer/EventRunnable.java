@@ -12,6 +12,7 @@ import app.recover.util.PathUtil;
 
 import kotlin.text.StringsKt;
 import kotlin.io.FilesKt;
+import kotlin.io.ConstantsKt;
 
 import app.recover.handlers.TechNotificationListener;
 
@@ -74,7 +75,7 @@ public final class EventRunnable implements Runnable {
                             File destinationFile = new File(str3);
 
                             Log.e(allFileObserver.tag, "PathRec Source " + sourceFile);
-                            FilesKt.copyTo(sourceFile, destinationFile, false, 8192);
+                            FilesKt.copyTo(sourceFile, destinationFile, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             return;
                         }
 
@@ -109,7 +110,7 @@ public final class EventRunnable implements Runnable {
                         String str4 = file.getAbsolutePath() + "/DeletedBusiness/" + str;
                         File destinationFile = new File(str4);
 
-                        FilesKt.copyTo(sourceFile, destinationFile, false, 8192);
+                        FilesKt.copyTo(sourceFile, destinationFile, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         Log.e(allFileObserver.tag, "" + str);
                         return;
                     }
@@ -155,7 +156,7 @@ public final class EventRunnable implements Runnable {
                      String str6 = file3.getAbsolutePath() + "/DeletedBusiness/" + str;
                      destinationFile2 = new File(str6);
                  }
-                    FilesKt.copyTo(sourceFile2, destinationFile2, false, 8192);
+                    FilesKt.copyTo(sourceFile2, destinationFile2, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     Log.e(allFileObserver.tag, " Deleted  " + destinationFile2);
                     return;
                 } catch (Exception e6) {

@@ -15,7 +15,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -121,9 +120,8 @@ public final class RecursiveFileObserver extends FileObserver {
         @Override
         public final Object invoke(Object obj, Object continuation) {
             // g builds a fresh task bound to the given continuation and runs it at once.
-            MovedToTask task = new MovedToTask(this.path, (Continuation) continuation);
             Unit unit = Unit.INSTANCE;
-            task.invokeSuspend(unit);
+            new MovedToTask(this.path, (Continuation) continuation).invokeSuspend(unit);
             return unit;
         }
 
@@ -134,7 +132,6 @@ public final class RecursiveFileObserver extends FileObserver {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             Log.i(RecursiveFileObserver.this.tag, "MOVE TO: " + this.path);
             int i = Build.VERSION.SDK_INT;
@@ -244,9 +241,8 @@ public final class RecursiveFileObserver extends FileObserver {
 
         @Override
         public final Object invoke(Object obj, Object continuation) {
-            StartWatchingCoroutine coroutine = new StartWatchingCoroutine((Continuation) continuation);
             Unit unit = Unit.INSTANCE;
-            coroutine.invokeSuspend(unit);
+            new StartWatchingCoroutine((Continuation) continuation).invokeSuspend(unit);
             return unit;
         }
 
@@ -257,7 +253,6 @@ public final class RecursiveFileObserver extends FileObserver {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             // Depth-first walk with an explicit stack instead of recursion, so a deep tree does
             // not grow the call stack.
