@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * kind picks the branch and the type target is cast to: 0 IAPInsideActivity, 1 MainActivity, 2
- * SubscriptionOfferActivity, anything else a9.n_2.
+ * SubscriptionOfferActivity; any other kind does nothing.
  */
 public final class ActionClickListener3 implements View.OnClickListener {
     public final int kind;

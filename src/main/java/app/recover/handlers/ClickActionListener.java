@@ -86,7 +86,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Runtime permissions are checked first; then, above API 29, the storage tree
                 // grant is required, and without it the picker opens instead.
                 if (!activity.hasAllPermissions(activity, Arrays.copyOf(permissions, permissions.length))) {
-                    ActivityCompat.requestPermissions(activity, permissions, 10);
+                    ActivityCompat.requestPermissions(activity, permissions, MainActivity.PERMISSION_REQUEST_CODE);
                 } else if (Build.VERSION.SDK_INT <= 29 || MediaSaver.instance.hasTreePermission(activity, StatusSaverPaths.mediaTreeUri)) {
                     // navigationBusy blocks a second launch from repeated clicks; nothing in this
                     // listener resets it.

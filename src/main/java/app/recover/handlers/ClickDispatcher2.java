@@ -67,22 +67,21 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             default: {
                 // Toggles the password field between hidden and visible, keeping the cursor position
-                EditText delegate = (EditText) this.target;
-                EditText editText = delegate;
+                EditText editText = (EditText) this.target;
                 if (editText != null) {
                     // The cursor position is read before the transformation changes. A negative
                     // value means no selection and is not restored.
                     int selectionEnd = editText.getSelectionEnd();
-                    EditText current = delegate;
+                    EditText current = editText;
                     if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.setTransformationMethod(null);
+                        editText.setTransformationMethod(null);
                     } else {
-                        delegate.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        delegate.setSelection(selectionEnd);
+                        editText.setSelection(selectionEnd);
                     }
-                    delegate.refreshDrawableState();
+                    editText.refreshDrawableState();
                 }
                 return;
             }

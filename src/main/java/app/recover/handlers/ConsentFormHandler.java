@@ -8,8 +8,8 @@ import com.google.android.ump.UserMessagingPlatform;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The two fields hold different types for each interface. g() expects a LoadingActivity and an
- * m9.c_2, and h() expects an ab.y_2 and a String.
+ * consentInfo holds the LoadingActivity and form its ConsentInformation; the consent form is
+ * loaded and shown unless ads can already be requested.
  */
 public final class ConsentFormHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Object consentInfo;
@@ -24,7 +24,7 @@ public final class ConsentFormHandler implements ConsentInformation.OnConsentInf
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(consentInformation, "$consentInformation");
         ConsentFormListener consentFormListener = new ConsentFormListener(activity, consentInformation);
-        // If o().a() is true, no form is loaded and the listener is called directly with null.
+        // If canRequestAds() is true, no form is loaded and the listener is called directly with null.
         if (consentInformation.canRequestAds()) {
             consentFormListener.onConsentFormDismissed(null);
         } else {

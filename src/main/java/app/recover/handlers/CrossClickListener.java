@@ -67,7 +67,7 @@ public final class CrossClickListener implements View.OnClickListener {
 
                     FragmentGalleryBinding galleryBinding = galleryFragment.binding;
                     Intrinsics.checkNotNull(galleryBinding);
-                    if (!((RecyclerView) galleryBinding.webView).isComputingLayout()) {
+                    if (!galleryBinding.webView.isComputingLayout()) {
                         FragmentGalleryBinding galleryBinding1 = galleryFragment.binding;
                         Intrinsics.checkNotNull(galleryBinding1);
                         // refresh the list only while it is idle

@@ -32,7 +32,7 @@ public final /* synthetic */ class DelayedActionCallable implements Callable {
                 permissionsActivity.openNextScreen();
                 return null;
             default:
-                // Only this branch passes on a result, namely whatever c() returns.
+                // Any other caseId does nothing and returns null.
                 return null;
         }
     }

@@ -11,8 +11,8 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One object serves three callback interfaces. Each method casts target to the type it needs, so a
- * target of the wrong type throws ClassCastException.
+ * The consent-info update failed: the error is logged and the ads start anyway. target must be
+ * the LoadingActivity, or the cast throws ClassCastException.
  */
 public final class FirebaseTaskListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final Object target;
@@ -24,7 +24,7 @@ public final class FirebaseTaskListener implements ConsentInformation.OnConsentI
         int defaultIndex = LoadingActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String tag = activity.TAG;
-        String message = String.format("%s: %s", Arrays.copyOf(new Object[]{error.getErrorCode(), error.getMessage()}, 2));
+        String message = String.format("%s: %s", error.getErrorCode(), error.getMessage());
         Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         Log.w(tag, message);
         // Ads still initialise after the consent error is logged, so a consent failure does not

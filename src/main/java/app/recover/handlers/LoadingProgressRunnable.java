@@ -39,8 +39,7 @@ public final /* synthetic */ class LoadingProgressRunnable implements Runnable {
                 e.printStackTrace();
             }
             loadingActivity.rLoading = loadingActivity.progressStep(progressCounter);
-            int current = progressCounter.element;
-            progressCounter.element = current + 1;
+            progressCounter.element++;
             PreferenceStore preferenceStore = loadingActivity.prefs;
             if (preferenceStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pref");

@@ -3,7 +3,6 @@ package app.recover.handlers;
 import android.view.View;
 
 import com.app.recover.activities.MainActivity;
-import app.recover.handlers.TechNotificationListener;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 

@@ -13,7 +13,6 @@ import app.recover.observer.StatusSaverPaths;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -54,10 +53,9 @@ public final class MediaWatchJob extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         File dir;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Intrinsics.checkNotNull(this.text.element);
-        if (StringsKt.contains((CharSequence) this.text.element, "🎤 Voice message", false)) {
+        if (StringsKt.contains(this.text.element, "🎤 Voice message", false)) {
             StatusSaverPaths statusSaverPaths = new StatusSaverPaths(this.listener);
             if (Intrinsics.areEqual(this.packageName, this.mainPackage)) {
                 String whatsAppPath = statusSaverPaths.getWhatsAppVoicePath();

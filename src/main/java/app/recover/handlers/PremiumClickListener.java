@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 starts a purchase and 1 selects the doc tab. Any other value, including negatives,
- * toggles the date picker.
+ * does nothing.
  */
 public final class PremiumClickListener implements View.OnClickListener {
     public final int kind;

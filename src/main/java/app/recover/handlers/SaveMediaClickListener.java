@@ -152,7 +152,7 @@ public final class SaveMediaClickListener implements View.OnClickListener {
                             try {
                                 sourceChannel.transferTo(0L, sourceChannel.size(), targetChannel);
                             } catch (Throwable copyError) {
-                                // g_2.h gets the pending error on failure and null after success,
+                                // closeFinally gets the pending error on failure and null after success,
                                 // for the target channel here and the source channel below.
                                 kotlin.io.CloseableKt.closeFinally(targetChannel, copyError);
                                 throw copyError;

@@ -63,7 +63,6 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 }
                 return;
             default:
-                RecoverAppController.Companion companion2 = RecoverAppController.Companion;
                 RecoverAppController controller = (RecoverAppController) this.context;
                 String buildKey = (String) this.payload;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
@@ -78,7 +77,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                             throw null;
                         }
                         // Premium users always get 5. Everyone else gets the remote value for
-                        // "onboarding_control_2". A RuntimeException here or in the v3 call is
+                        // "onboarding_control_2". A RuntimeException here or in AdConfigLoader.load is
                         // printed and swallowed.
                         RecoverAppController.adInterval = prefs.isPremiumSeen() ? 5L : IapDialogUtils.getRemoteLong("onboarding_control_2");
                         Log.e("AppController", "fetchAndActivate: " + RecoverAppController.adInterval);

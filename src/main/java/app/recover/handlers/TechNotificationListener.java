@@ -143,7 +143,7 @@ public final class TechNotificationListener extends NotificationListenerService 
                             title = extras.getString("android.title");
                             CharSequence text = extras.getCharSequence("android.text");
                             textRef.element = text == null ? null : text.toString();
-                            Log.e(aThis.logTag, "Text Received  : " + ((String) textRef.element));
+                            Log.e(aThis.logTag, "Text Received  : " + textRef.element);
                         } catch (NullPointerException e11) {
                             e11.printStackTrace();
                             textRef.element = null;
@@ -176,8 +176,8 @@ public final class TechNotificationListener extends NotificationListenerService 
                             }
                         }
                         Intrinsics.checkNotNull(textRef.element);
-                        if (StringsKt.contains((CharSequence) textRef.element, "📄", false) | StringsKt.contains((CharSequence) textRef.element, "🎥 Video", false) | StringsKt.contains((CharSequence) textRef.element, "📷 Photo", false) |
-                                StringsKt.contains((CharSequence) textRef.element, "🎵 Audio", false) | StringsKt.contains((CharSequence) textRef.element, "🎤 Voice message", false) | StringsKt.contains((CharSequence) textRef.element, "💟 Sticker", false)) {
+                        if (StringsKt.contains(textRef.element, "📄", false) | StringsKt.contains(textRef.element, "🎥 Video", false) | StringsKt.contains(textRef.element, "📷 Photo", false) |
+                                StringsKt.contains(textRef.element, "🎵 Audio", false) | StringsKt.contains(textRef.element, "🎤 Voice message", false) | StringsKt.contains(textRef.element, "💟 Sticker", false)) {
 
                             BuildersKt.launch(aThis.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaWatchJob(textRef, aThis, packageName, "com.whatsapp", null));
 
@@ -210,9 +210,9 @@ public final class TechNotificationListener extends NotificationListenerService 
 
 
                                 // The text as posted, before any sender prefix, tells a deletion notice.
-                                String postedText = (String) textRef.element;
+                                String postedText = textRef.element;
                                 if (!Intrinsics.areEqual(str, "")) {
-                                    textRef.element = "<b>" + str + "</b> <br> " + ((String) textRef.element);
+                                    textRef.element = "<b>" + str + "</b> <br> " + textRef.element;
 
                                 }
                                 HashMap<String, String> map = aThis.lastTextByTitle;
@@ -232,11 +232,11 @@ public final class TechNotificationListener extends NotificationListenerService 
                                         return;
                                     } else if (Intrinsics.areEqual(valueColor, textRef.element)) {
 
-                                        Log.e(aThis.logTag, "Same Text no need" + ((String) textRef.element));
+                                        Log.e(aThis.logTag, "Same Text no need" + textRef.element);
 
                                         return;
                                     } else if (aThis.isIgnoredTitle(title)
-                                            || aThis.matchesAny((String) textRef.element, aThis.callTexts)) {
+                                            || aThis.matchesAny(textRef.element, aThis.callTexts)) {
                                         Log.e(aThis.logTag, "Garbage Text");
                                         return;
                                     } else if (Intrinsics.areEqual(postedText, "This message was deleted")) {
@@ -258,15 +258,15 @@ public final class TechNotificationListener extends NotificationListenerService 
                                         }
                                         hashMap2.put(title, textRef.element);
                                         if (Intrinsics.areEqual(packageName, "com.whatsapp.w4b")) {
-                                            aThis.broadcastMessage(title, (String) textRef.element, false, "WhatsAppBusiness", aThis.userDpPath);
+                                            aThis.broadcastMessage(title, textRef.element, false, "WhatsAppBusiness", aThis.userDpPath);
 
                                             return;
 
                                         }
-                                        aThis.broadcastMessage(title, (String) textRef.element, isDeleted, "WhatsApp", aThis.userDpPath);
+                                        aThis.broadcastMessage(title, textRef.element, isDeleted, "WhatsApp", aThis.userDpPath);
                                         return;
                                     }
-                                } else if (aThis.isIgnoredTitle(title) || aThis.matchesAny((String) textRef.element, aThis.callTexts)
+                                } else if (aThis.isIgnoredTitle(title) || aThis.matchesAny(textRef.element, aThis.callTexts)
                                 ) {
 
                                     return;
@@ -280,12 +280,12 @@ public final class TechNotificationListener extends NotificationListenerService 
                                 }
                                 if (!Intrinsics.areEqual(packageName, "com.whatsapp.w4b")) {
 
-                                    aThis.broadcastMessage(title, (String) textRef.element, isDeleted, "WhatsApp", aThis.userDpPath);
+                                    aThis.broadcastMessage(title, textRef.element, isDeleted, "WhatsApp", aThis.userDpPath);
 
                                     return;
                                 }
 
-                                aThis.broadcastMessage(title, (String) textRef.element, false, "WhatsAppBusiness", aThis.userDpPath);
+                                aThis.broadcastMessage(title, textRef.element, false, "WhatsAppBusiness", aThis.userDpPath);
                                 return;
                             }
                             return;

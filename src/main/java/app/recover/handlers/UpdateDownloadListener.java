@@ -7,6 +7,7 @@ import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * Install-state listener. It reacts only to state 11 and ignores every other state.
@@ -23,7 +24,7 @@ public final class UpdateDownloadListener implements InstallStateUpdatedListener
         MainActivity activity = this.activity;
         InstallState state = (InstallState) o;
         // 11: the update has finished downloading
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             Log.d(activity.TAG, "An update has been downloaded");
             // LENGTH_INDEFINITE keeps the snackbar up until the user acts, so the RESTART action
             // stays reachable.

@@ -1,5 +1,6 @@
 package app.recover.handlers;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public final class UriPermissionCallback implements ActivityResultCallback, OnPa
         MainActivity mainActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 ContentResolver contentResolver = mainActivity.getContentResolver();

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -36,7 +35,7 @@ public final class FileObserverService extends Service {
         // The first start command builds a TickerState with its own scope; a second start, or the
         // system's restart of this sticky service, leaves the running timer alone.
         if (!tickers.isEmpty()) {
-            return 1;
+            return START_STICKY;
         }
         TickerState state = new TickerState();
         tickers.add(state);
@@ -87,12 +86,10 @@ public final class FileObserverService extends Service {
         public final Job timerJob;
 
         public TickerState() {
-            CompletableJob newJob = JobKt.Job(null);
-            job = newJob;
+            job = JobKt.Job(null);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             Objects.requireNonNull(dispatcher);
-            CoroutineScope newScope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(newJob));
-            scope = newScope;
+            scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
             final class TickAction extends Lambda implements Function0 {
                 @Override
                 public final Object invoke() {
@@ -108,7 +105,7 @@ public final class FileObserverService extends Service {
             TickAction val;
             val = new TickAction();
             // Tick every 20 seconds, starting immediately
-            timerJob = BuildersKt.launch(newScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> StartTimerCoroutineKt.startTimerCoroutine(0L, 20000L, val, c));
+            timerJob = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> StartTimerCoroutineKt.startTimerCoroutine(0L, 20000L, val, c));
         }
     }
 }
