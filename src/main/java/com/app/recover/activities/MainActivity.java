@@ -60,7 +60,7 @@ import app.recover.handlers.DelegateListener;
 import app.recover.handlers.DialogDismissListener;
 import app.recover.handlers.MainClickListener;
 import app.recover.handlers.NativeAdLoadCallback;
-import app.recover.handlers.NavItemSelectedListener;
+import app.recover.handlers.PrivacyOptionsFormListener;
 import app.recover.handlers.ReviewCrossClickListener;
 import app.recover.handlers.ReviewDismissClickListener;
 import app.recover.handlers.ReviewPromptClickListener;
@@ -308,7 +308,7 @@ public final class MainActivity extends BaseActivity {
         });
         findViewById(R.id.navPrivacy).setOnClickListener(v -> {
             drawerLayout.closeDrawers();
-            UserMessagingPlatform.showPrivacyOptionsForm(this, new NavItemSelectedListener(this));
+            UserMessagingPlatform.showPrivacyOptionsForm(this, new PrivacyOptionsFormListener(this));
         });
         findViewById(R.id.navUpdate).setOnClickListener(v -> {
             drawerLayout.closeDrawers();

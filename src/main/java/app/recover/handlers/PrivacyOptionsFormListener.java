@@ -9,10 +9,10 @@ import com.google.android.ump.FormError;
 /**
  * This only logs the click. A null item logs nothing, and nothing is navigated.
  */
-public final class NavItemSelectedListener implements ConsentForm.OnConsentFormDismissedListener {
+public final class PrivacyOptionsFormListener implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
 
-    public NavItemSelectedListener(MainActivity mainActivity) {
+    public PrivacyOptionsFormListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
