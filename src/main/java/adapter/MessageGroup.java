@@ -6,11 +6,11 @@ import data.Message2;
 
 /** The messages of one chat that share a date, under that date. */
 public final class MessageGroup {
-    public final String chatName;
+    public final String date;
     public final ArrayList<Message2> messages;
 
-    public MessageGroup(String chatName, ArrayList<Message2> messages) {
-        this.chatName = chatName;
+    public MessageGroup(String date, ArrayList<Message2> messages) {
+        this.date = date;
         this.messages = messages;
     }
 }

@@ -34,7 +34,7 @@ public final class MessageGroupAdapter extends RecyclerView.Adapter<MessageGroup
     @Override
     public void onBindViewHolder(GroupViewHolder holder, int position) {
         MessageGroup group = groups.get(position);
-        holder.dateText.setText(group.chatName);
+        holder.dateText.setText(group.date);
         holder.messagesRecycler.setLayoutManager(new LinearLayoutManager(context));
         holder.messagesRecycler.setAdapter(new DeletedMessagesAdapter(group.messages));
     }

@@ -9,11 +9,9 @@ import app.util.IapDialogUtils;
  * Reports the revenue of a native ad shown by a {@link NativeAdLoader}.
  */
 public final class NativeAdCallback implements OnPaidEventListener {
-    public final int kind;
     public final NativeAdLoader loader;
 
-    public NativeAdCallback(NativeAdLoader loader, int kind) {
-        this.kind = kind;
+    public NativeAdCallback(NativeAdLoader loader) {
         this.loader = loader;
     }
 

@@ -5,8 +5,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * One recovered chat: a row of the "user" table (the columns DemoDataSeeder inserts). The same
- * entity is read as data.ChatItem / chats.ChatItem by the list screens.
+ * One recovered chat: a row of the "user" table (the columns DemoDataSeeder inserts).
  */
 @Entity(tableName = "user")
 public class Chat {

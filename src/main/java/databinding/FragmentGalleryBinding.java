@@ -38,17 +38,8 @@ public final class FragmentGalleryBinding
     /** The select-all check box image; the same view as checkAll. */
     public final ImageView selectAllIcon;
 
-    /** Leaves selection mode; the same view as crossBtn. */
-    public final ImageView customReferenceData;
-
-    /** Deletes the selection; the same view as deleteImage. */
-    public final ImageView verifications;
-
     /** The grid; the same view as imagesRecycler. */
     public final RecyclerView webView;
-
-    /** The ad area; the same view as llAds. */
-    public final LinearLayout contentUrl;
 
     /** Shown when there is nothing to list; the same view as noMediaContainer. */
     public final LinearLayout sessionContext;
@@ -58,9 +49,6 @@ public final class FragmentGalleryBinding
 
     /** The pull-to-refresh layout; the same view as the root. */
     public final SwipeRefreshLayout appVersion;
-
-    /** The layout root; the same view as root. */
-    public final SwipeRefreshLayout partnerName;
 
     /**
      * Stores the views as given; nothing here checks them for null. GalleryFragment passes the
@@ -80,14 +68,10 @@ public final class FragmentGalleryBinding
         this.rlDelete = rlDelete;
         this.vendorName = checkAll;
         this.selectAllIcon = checkAll;
-        this.customReferenceData = crossBtn;
-        this.verifications = deleteImage;
         this.webView = imagesRecycler;
-        this.contentUrl = llAds;
         this.sessionContext = noMediaContainer;
         this.creativeUrl = rlDelete;
         this.appVersion = swipe;
-        this.partnerName = root;
     }
 
     public SwipeRefreshLayout getRoot()

@@ -1,8 +1,8 @@
 package files;
 
 /**
- * One row of the language list (also named app.recover.files.PremiumPrefs): the name shown, the
- * locale code stored as "SelectedLanguage", and the flag image under assets/.
+ * One row of the language list: the name shown, the locale code stored as "SelectedLanguage", and
+ * the flag image under assets/.
  */
 public final class Language {
     public final String name;

@@ -41,35 +41,6 @@ public final class DeletedLayoutBinding
 
     public final LinearLayout voiceLayout;
 
-    /** Icon of the images tab; the same view as imagesIcon. */
-    public final ImageView icon;
-
-    /** Title of the images tab; the same view as imagesText. */
-    public final TextView label;
-
-    /** Title of the voice-notes tab; the same view as voiceText. */
-    public final TextView voiceLabel;
-
-    /** Title of the videos tab; the same view as videoText. */
-    public final TextView videoLabel;
-
-    /** Icon of the documents tab; the same view as documentsIcon. */
-    public final ImageView docIcon;
-
-    /** Title of the documents tab; the same view as documentsText. */
-    public final TextView docLabel;
-
-    /** The tab rows under the names the page listener clicks; the same views as the *Layout fields. */
-    public final LinearLayout xxTabImages;
-
-    public final LinearLayout xxTabVideos;
-
-    public final LinearLayout xxTabVoiceNotes;
-
-    public final LinearLayout xxTabDocuments;
-
-    public final LinearLayout xxTabAudio;
-
     /**
      * The arguments are positional: the audio, documents and images icons, then the audio,
      * documents, images, video and voice texts, then the video and voice icons, and last the
@@ -95,17 +66,6 @@ public final class DeletedLayoutBinding
         this.imagesLayout = imagesLayout;
         this.videosLayout = videosLayout;
         this.voiceLayout = voiceLayout;
-        this.icon = imagesIcon;
-        this.label = imagesText;
-        this.voiceLabel = voiceText;
-        this.videoLabel = videoText;
-        this.docIcon = documentsIcon;
-        this.docLabel = documentsText;
-        this.xxTabImages = imagesLayout;
-        this.xxTabVideos = videosLayout;
-        this.xxTabVoiceNotes = voiceLayout;
-        this.xxTabDocuments = documentsLayout;
-        this.xxTabAudio = audioLayout;
     }
 
 }

@@ -9,13 +9,13 @@ import app.recover.handlers.TechNotificationListener;
  * processing of one posted notification.
  */
 public final class MultiActionRunnable implements Runnable {
-    public final Object first;
-    public final Object second;
+    public final StatusBarNotification notification;
+    public final TechNotificationListener listener;
     public final int kind;
 
-    public MultiActionRunnable(Object first, Object second, int kind) {
-        this.first = first;
-        this.second = second;
+    public MultiActionRunnable(StatusBarNotification notification, TechNotificationListener listener, int kind) {
+        this.notification = notification;
+        this.listener = listener;
         this.kind = kind;
     }
 
@@ -23,7 +23,7 @@ public final class MultiActionRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 2:
-                TechNotificationListener.processNotification((StatusBarNotification) first, (TechNotificationListener) second);
+                TechNotificationListener.processNotification(notification, listener);
                 return;
             default:
                 return;

@@ -28,16 +28,14 @@ public final class ActivityCustomerSupportBinding
 
     public final RelativeLayout rlAds;
 
-    public final EditText textToSend;
-
-    /** The feedback text field; the same view as textToSend. */
+    /** The feedback text field (id textToSend). */
     public final EditText feedbackInput;
 
     /**
      * Stores the views as given; nothing here checks them for null.
      */
     public ActivityCustomerSupportBinding(RelativeLayout root, LinearLayout adsContainer, TemplateView googleTemplate, ImageView imgBack,
-                                          LinearLayout llSubmit, RelativeLayout lrLoading, RelativeLayout rlAds, EditText textToSend)
+                                          LinearLayout llSubmit, RelativeLayout lrLoading, RelativeLayout rlAds, EditText feedbackInput)
     {
         this.root = root;
         this.adsContainer = adsContainer;
@@ -46,8 +44,7 @@ public final class ActivityCustomerSupportBinding
         this.llSubmit = llSubmit;
         this.lrLoading = lrLoading;
         this.rlAds = rlAds;
-        this.textToSend = textToSend;
-        this.feedbackInput = textToSend;
+        this.feedbackInput = feedbackInput;
     }
 
     public RelativeLayout getRoot()

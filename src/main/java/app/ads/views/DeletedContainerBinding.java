@@ -45,8 +45,6 @@ public final class DeletedContainerBinding
 
     public final ShimmerLayout shimmerLayout;
 
-    public final TextView txt;
-
     public final View viewMedia;
 
     public final View viewMessages;
@@ -65,7 +63,7 @@ public final class DeletedContainerBinding
     /** Label of the media tab; the same view as deleteText. */
     public final TextView mediaTab;
 
-    /** Title text telling what the selected tab shows; the same view as txt. */
+    /** Title text telling what the selected tab shows. */
     public final TextView statusText;
 
     /**
@@ -74,7 +72,7 @@ public final class DeletedContainerBinding
     public DeletedContainerBinding(RelativeLayout root, LinearLayout adsContainer, TextView deleteText, ImageView feedBack,
                                    FrameLayout frameBannerContainer, View img, RelativeLayout layoutDeleted, View layoutENd,
                                    RelativeLayout layoutMessages, LinearLayout layoutShowBannerAds, LinearLayout linearLayoutAds,
-                                   TextView messagesText, ShimmerLayout shimmerLayout, TextView txt, View viewMedia, View viewMessages,
+                                   TextView messagesText, ShimmerLayout shimmerLayout, TextView statusText, View viewMedia, View viewMessages,
                                    ViewPager viewPager)
     {
         this.root = root;
@@ -90,7 +88,6 @@ public final class DeletedContainerBinding
         this.linearLayoutAds = linearLayoutAds;
         this.messagesText = messagesText;
         this.shimmerLayout = shimmerLayout;
-        this.txt = txt;
         this.viewMedia = viewMedia;
         this.viewMessages = viewMessages;
         this.viewPager = viewPager;
@@ -98,7 +95,7 @@ public final class DeletedContainerBinding
         this.chatTab = messagesText;
         this.textMedia = deleteText;
         this.mediaTab = deleteText;
-        this.statusText = txt;
+        this.statusText = statusText;
     }
 
     public RelativeLayout getRoot()

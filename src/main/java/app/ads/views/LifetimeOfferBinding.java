@@ -16,44 +16,32 @@ public final class LifetimeOfferBinding
     /** Layout root. */
     public final ConstraintLayout root;
 
-    public final TextView actualPrice;
-
-    public final CardView btnSub;
-
-    public final ImageView crossBtn;
-
-    public final TextView discountPrice;
-
     public final View shine;
 
-    /** The weekly price; the same view as actualPrice (id actual_price). */
+    /** The weekly price (id actual_price). */
     public final TextView weeklyText;
 
-    /** The lifetime price; the same view as discountPrice (id discount_price). */
+    /** The lifetime price (id discount_price). */
     public final TextView lifetimeText;
 
-    /** The buy button; the same view as btnSub. */
+    /** The buy button (id btnSub). */
     public final CardView subscribeButton;
 
-    /** The close button; the same view as crossBtn. */
+    /** The close button (id crossBtn). */
     public final ImageView closeButton;
 
     /**
      * Stores the views as given; nothing here checks them for null.
      */
-    public LifetimeOfferBinding(ConstraintLayout root, TextView actualPrice, CardView btnSub, ImageView crossBtn, TextView discountPrice,
+    public LifetimeOfferBinding(ConstraintLayout root, TextView weeklyText, CardView subscribeButton, ImageView closeButton, TextView lifetimeText,
                                 View shine)
     {
         this.root = root;
-        this.actualPrice = actualPrice;
-        this.btnSub = btnSub;
-        this.crossBtn = crossBtn;
-        this.discountPrice = discountPrice;
+        this.weeklyText = weeklyText;
+        this.subscribeButton = subscribeButton;
+        this.closeButton = closeButton;
+        this.lifetimeText = lifetimeText;
         this.shine = shine;
-        this.weeklyText = actualPrice;
-        this.lifetimeText = discountPrice;
-        this.subscribeButton = btnSub;
-        this.closeButton = crossBtn;
     }
 
     public ConstraintLayout getRoot()

@@ -249,9 +249,9 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
                 }
                 GalleryFragment.this.binding.appVersion.setOnRefreshListener(new RefreshListener(GalleryFragment.this));
 
-                binding.customReferenceData.setOnClickListener(new CrossClickListener(this, 1));
+                binding.crossBtn.setOnClickListener(new CrossClickListener(this, 1));
                 binding.vendorName.setOnClickListener(new ClickDispatcher3(this, 3));
-                binding.verifications.setOnClickListener(new CrossTwoClickListener(this, 3));
+                binding.deleteImage.setOnClickListener(new CrossTwoClickListener(this, 3));
 
             }
         } catch (RuntimeException e) {

@@ -27,18 +27,18 @@ public final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeLis
         // Page order is images, videos, voice notes, documents, audio. Any other position clicks
         // nothing.
         if (position == 0) {
-            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabImages;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).imagesLayout;
         } else if (position == 1) {
-            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabVideos;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).videosLayout;
         } else if (position == 2) {
-            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabVoiceNotes;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).voiceLayout;
         } else if (position != 3) {
             if (position != 4) {
                 return;
             }
-            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabAudio;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).audioLayout;
         } else {
-            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).xxTabDocuments;
+            view = ((DeletedLayoutBinding) host.binding.yearTodayStyle).documentsLayout;
         }
         view.performClick();
     }

@@ -123,7 +123,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ((DeletedLayoutBinding) fragmentBinding.yearTodayStyle).voiceIcon.setImageResource(R.drawable.ic_voice_selected);
                 fragmentBinding = fragment.binding;
                 Intrinsics.checkNotNull(fragmentBinding);
-                ((DeletedLayoutBinding) fragmentBinding.yearTodayStyle).voiceLabel.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                ((DeletedLayoutBinding) fragmentBinding.yearTodayStyle).voiceText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
                 return;
         }
     }

@@ -132,10 +132,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((ViewPager) calendarStyle.dividerPaint).setCurrentItem(0);
                 CalendarStyle calendarStyle2 = fragment.binding;
                 Intrinsics.checkNotNull(calendarStyle2);
-                ((DeletedLayoutBinding) calendarStyle2.yearTodayStyle).icon.setImageResource(R.drawable.ic_images_selected);
+                ((DeletedLayoutBinding) calendarStyle2.yearTodayStyle).imagesIcon.setImageResource(R.drawable.ic_images_selected);
                 CalendarStyle calendarStyle3 = fragment.binding;
                 Intrinsics.checkNotNull(calendarStyle3);
-                ((DeletedLayoutBinding) calendarStyle3.yearTodayStyle).label.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                ((DeletedLayoutBinding) calendarStyle3.yearTodayStyle).imagesText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
                 break;
         }
     }

@@ -43,10 +43,10 @@ public final class PremiumClickListener implements View.OnClickListener {
                 ((ViewPager) binding.dividerPaint).setCurrentItem(3);
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((DeletedLayoutBinding) binding.yearTodayStyle).docIcon.setImageResource(R.drawable.ic_doc_selected);
+                ((DeletedLayoutBinding) binding.yearTodayStyle).documentsIcon.setImageResource(R.drawable.ic_doc_selected);
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((DeletedLayoutBinding) binding.yearTodayStyle).docLabel.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                ((DeletedLayoutBinding) binding.yearTodayStyle).documentsText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
                 return;
             case 0:
                 int premiumCompanion = PremiumActivity.Companion;

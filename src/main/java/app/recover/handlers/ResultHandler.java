@@ -57,7 +57,7 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdLoader loader = (NativeAdLoader) this.owner;
         Intrinsics.checkNotNullParameter(loader, "this$0");
-        nativeAd.setOnPaidEventListener(new NativeAdCallback(loader, 0));
+        nativeAd.setOnPaidEventListener(new NativeAdCallback(loader));
         // Once the ad arrives, the container and layout become visible (0) and the loading view
         // gone (8).
         loader.templateView.setNativeAd(nativeAd);

@@ -53,7 +53,7 @@ public final class TabClickListener implements View.OnClickListener {
                 ((DeletedLayoutBinding) remote.yearTodayStyle).videoIcon.setImageResource(R.drawable.ic_video_selected);
                 remote = fragment.binding;
                 Intrinsics.checkNotNull(remote);
-                ((DeletedLayoutBinding) remote.yearTodayStyle).videoLabel.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                ((DeletedLayoutBinding) remote.yearTodayStyle).videoText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
                 return;
             case 3:
                 int premiumCompanion = PremiumActivity.Companion;

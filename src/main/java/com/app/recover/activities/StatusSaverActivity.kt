@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
-import callbacks.ActionResultCallback6
+import callbacks.FolderPickerResultCallback
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R
 import com.google.android.ads.nativetemplates.TemplateView
 import databinding.StatusSaverBinding
@@ -46,7 +46,7 @@ class StatusSaverActivity : AppCompatActivity() {
 
     init {
         folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            ActionResultCallback6(this, 3))
+            FolderPickerResultCallback(this))
     }
 
     lateinit var binding: StatusSaverBinding
@@ -191,7 +191,7 @@ class StatusSaverActivity : AppCompatActivity() {
         folderPickerLauncher?.launch(intent)
     }
 
-    /** Called by ActionResultCallback6 once the tree grant is kept: the statuses page reloads. */
+    /** Called by FolderPickerResultCallback once the tree grant is kept: the statuses page reloads. */
     fun onFolderAccessGranted() {
         showPermissionIfNeeded()
         for (fragment in supportFragmentManager.fragments) {

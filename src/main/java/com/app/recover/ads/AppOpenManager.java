@@ -49,31 +49,23 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
         Log.e(logTag, "onStart: ");
-        RecoverAppController.Companion companion = RecoverAppController.INSTANCE;
         // An ad is shown or fetched only when both showAds and trialActive are false.
         if (!RecoverAppController.showAds && !RecoverAppController.trialActive) {
             // currentActivity is expected to be non-null here. onActivityDestroyed clears it for
             // any destroyed activity, not only the current one.
-            Intrinsics.checkNotNull(currentActivity);
             // Nothing happens while the ad's own AdActivity is on top.
-            if (!Intrinsics.areEqual(currentActivity.getClass().getSimpleName(), "AdActivity")) {
-                Intrinsics.checkNotNull(currentActivity);
-                boolean isLoadingActivity = Intrinsics.areEqual(currentActivity.getClass().getSimpleName(), "LoadingActivity");
+            if (!"AdActivity".equals(currentActivity.getClass().getSimpleName())) {
+                boolean isLoadingActivity = "LoadingActivity".equals(currentActivity.getClass().getSimpleName());
                 // A ready ad is kept, not shown, while LoadingActivity is on top, and no new fetch
                 // starts in that case.
                 if (!isShowingAd && isAdAvailable()) {
                     // No open ad over the loading screen
                     if (!isLoadingActivity) {
                         OpenAdScreenCallback fullScreenContentCallback = new OpenAdScreenCallback(this);
-                        AppOpenAd openAd = appOpenAd;
-                        Intrinsics.checkNotNull(openAd);
                         // The callback is attached before the ad is shown so that it receives the
                         // show events.
-                        openAd.setFullScreenContentCallback(fullScreenContentCallback);
-                        AppOpenAd shownAd = appOpenAd;
-                        Intrinsics.checkNotNull(shownAd);
-                        Intrinsics.checkNotNull(currentActivity);
-                        shownAd.show(currentActivity);
+                        appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                        appOpenAd.show(currentActivity);
                     }
                 } else {
                     // Reached when an ad is already showing or no fresh ad is held. fetchAd
@@ -95,8 +87,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             return;
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public final void onAdLoaded(AppOpenAd o) {
-                appOpenAd = o;
+            public final void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
                 // loadTime starts the four-hour window that isAdAvailable checks.
                 loadTime = new Date().getTime();
                 Log.e(logTag, "onAdLoaded: ");
