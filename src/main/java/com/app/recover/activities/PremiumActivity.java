@@ -46,7 +46,7 @@ import app.util.OfferPurchaseListener;
 import app.util.PreferenceStore;
 import app.util.PurchaseClickListener;
 import app.util.SubscribeClickListener;
-import app.widget.ImageTinter;
+import androidx.core.widget.ImageViewCompat;
 
 import com.android.billingclient.api.ProductDetails;
 import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R;
@@ -504,7 +504,7 @@ public final class PremiumActivity extends BaseActivity {
      */
     public final void tintImage(ImageView imageView, int colorResId) {
         ColorStateList colorStateList = ColorStateList.valueOf(ColorResolver.getColor(this, colorResId));
-        ImageTinter.setImageTintList(imageView, colorStateList);
+        ImageViewCompat.setImageTintList(imageView, colorStateList);
     }
 
     /**
