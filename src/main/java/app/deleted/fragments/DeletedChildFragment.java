@@ -99,22 +99,22 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
         // that view. For example, a layout without recyclerView fails with "Missing required view
         // with ID: …recyclerView".
         int id = R.id.checkAll;
-        ImageView checkAllImage = (ImageView) ViewBindings.findChildViewById(view, R.id.checkAll);
+        ImageView checkAllImage = ViewBindings.findChildViewById(view, R.id.checkAll);
         if (checkAllImage != null) {
             id = R.id.crossImage;
-            ImageView crossImage = (ImageView) ViewBindings.findChildViewById(view, R.id.crossImage);
+            ImageView crossImage = ViewBindings.findChildViewById(view, R.id.crossImage);
             if (crossImage != null) {
                 id = R.id.deleteImage;
-                ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(view, R.id.deleteImage);
+                ImageView deleteImage = ViewBindings.findChildViewById(view, R.id.deleteImage);
                 if (deleteImage != null) {
                     id = R.id.llNothing;
-                    LinearLayout noItemsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llNothing);
+                    LinearLayout noItemsLayout = ViewBindings.findChildViewById(view, R.id.llNothing);
                     if (noItemsLayout != null) {
                         id = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
                         if (recyclerView != null) {
                             id = R.id.rlDelete;
-                            RelativeLayout deleteLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlDelete);
+                            RelativeLayout deleteLayout = ViewBindings.findChildViewById(view, R.id.rlDelete);
                             if (deleteLayout != null) {
                                 RelativeLayout rootLayout = (RelativeLayout) view;
                                 binding = new FragmentChildBinding(rootLayout, checkAllImage, crossImage, deleteImage, noItemsLayout, recyclerView, deleteLayout);

@@ -67,37 +67,37 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
         int id;
         missingId: {
             id = R.id.checkAll;
-            ImageView checkAll = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView checkAll = ViewBindings.findChildViewById(view, id);
             if (checkAll == null) {
                 break missingId;
             }
             id = R.id.crossBtn;
-            ImageView crossBtn = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView crossBtn = ViewBindings.findChildViewById(view, id);
             if (crossBtn == null) {
                 break missingId;
             }
             id = R.id.deleteImage;
-            ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView deleteImage = ViewBindings.findChildViewById(view, id);
             if (deleteImage == null) {
                 break missingId;
             }
             id = R.id.imagesRecycler;
-            RecyclerView imagesRecycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView imagesRecycler = ViewBindings.findChildViewById(view, id);
             if (imagesRecycler == null) {
                 break missingId;
             }
             id = R.id.ll_ads;
-            LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout llAds = ViewBindings.findChildViewById(view, id);
             if (llAds == null) {
                 break missingId;
             }
             id = R.id.noMediaContainer;
-            LinearLayout noMediaContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout noMediaContainer = ViewBindings.findChildViewById(view, id);
             if (noMediaContainer == null) {
                 break missingId;
             }
             id = R.id.rlDelete;
-            RelativeLayout rlDelete = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout rlDelete = ViewBindings.findChildViewById(view, id);
             if (rlDelete == null) {
                 break missingId;
             }

@@ -30,7 +30,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 0: {
                 PermissionsActivity activity = (PermissionsActivity) this.target;
                 String packageName = activity.getPackageName();
-                activity.startActivity(activity.buildNotificationAccessIntent(packageName, TechNotificationListener.class));
+                activity.startActivity(activity.notificationListenerSettingsIntent(packageName, TechNotificationListener.class));
                 return;
             }
             default:

@@ -59,13 +59,9 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         }
         settingsBuilder.setMinimumFetchIntervalInSeconds(minimumFetchInterval);
         FirebaseRemoteConfigSettings remoteConfigSettings = settingsBuilder.build();
-        FirebaseRemoteConfig adConfig = RecoverAppController.adConfig;
-        Intrinsics.checkNotNull(adConfig);
-        adConfig.setConfigSettingsAsync(remoteConfigSettings);
+        RecoverAppController.adConfig.setConfigSettingsAsync(remoteConfigSettings);
 
         // Default values for the remote config
-        FirebaseRemoteConfig defaultsConfig = RecoverAppController.adConfig;
-        Intrinsics.checkNotNull(defaultsConfig);
         Map<String, Object> default1 = MapsKt.mapOf(new Pair<String, Object>(str, new Gson().toJson(new Object())));
         Map<String, String> hashMap = new HashMap();
         // Byte-array values become strings using the platform default charset; every other value
@@ -80,12 +76,10 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
                 hashMap.put((String) value.getKey(), value2.toString());
             }
         }
-        defaultsConfig.setDefaultsAsync(new HashMap<String, Object>(hashMap));
+        RecoverAppController.adConfig.setDefaultsAsync(new HashMap<String, Object>(hashMap));
 
         // Fetch and activate, then hand the result to the controller
-        FirebaseRemoteConfig adConfig2 = RecoverAppController.adConfig;
-        Intrinsics.checkNotNull(adConfig2);
-        adConfig2.fetchAndActivate().addOnCompleteListener(new TaskCompleteHandler(appController, str, 1));
+        RecoverAppController.adConfig.fetchAndActivate().addOnCompleteListener(new TaskCompleteHandler(appController, str, 1));
     }
 
     @Override

@@ -40,19 +40,19 @@ public final class CustomerSupportActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_customer_support, null, false);
         // Bind the layout's views one by one; the first one missing is reported at the end
         int missingId = R.id.adsContainer;
-        LinearLayout adsContainerView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.adsContainer);
+        LinearLayout adsContainerView = ViewBindings.findChildViewById(root, R.id.adsContainer);
         if (adsContainerView != null) {
             missingId = R.id.googleTemplate;
-            TemplateView googleTemplateView = (TemplateView) ViewBindings.findChildViewById(root, R.id.googleTemplate);
+            TemplateView googleTemplateView = ViewBindings.findChildViewById(root, R.id.googleTemplate);
             if (googleTemplateView != null) {
                 missingId = R.id.imgBack;
-                ImageView imgBackView = (ImageView) ViewBindings.findChildViewById(root, R.id.imgBack);
+                ImageView imgBackView = ViewBindings.findChildViewById(root, R.id.imgBack);
                 if (imgBackView != null) {
                     missingId = R.id.llSubmit;
-                    LinearLayout llSubmitView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llSubmit);
+                    LinearLayout llSubmitView = ViewBindings.findChildViewById(root, R.id.llSubmit);
                     if (llSubmitView != null) {
                         missingId = R.id.lrLoading;
-                        RelativeLayout lrLoadingView = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.lrLoading);
+                        RelativeLayout lrLoadingView = ViewBindings.findChildViewById(root, R.id.lrLoading);
                         if (lrLoadingView != null) {
                             missingId = R.id.progress_bar;
                             // progress_bar and rl only have to exist; neither is kept in the
@@ -61,10 +61,10 @@ public final class CustomerSupportActivity extends BaseActivity {
                                 missingId = R.id.rl;
                                 if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl) != null) {
                                     missingId = R.id.rlAds;
-                                    RelativeLayout rlAdsView = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlAds);
+                                    RelativeLayout rlAdsView = ViewBindings.findChildViewById(root, R.id.rlAds);
                                     if (rlAdsView != null) {
                                         missingId = R.id.textToSend;
-                                        EditText textToSendView = (EditText) ViewBindings.findChildViewById(root, R.id.textToSend);
+                                        EditText textToSendView = ViewBindings.findChildViewById(root, R.id.textToSend);
                                         if (textToSendView != null) {
                                             // The layout root has to be a RelativeLayout, or this
                                             // cast throws ClassCastException.

@@ -19,10 +19,10 @@ public final class DeletedContainerPageListener implements ViewPager.OnPageChang
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {}
+    public final void onPageScrollStateChanged(int state) {}
 
     @Override
-    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {}
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     /**
      * Only positions 0 (chats) and 1 (media) change tab, event and status text. Any other position

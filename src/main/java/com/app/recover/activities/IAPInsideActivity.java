@@ -88,59 +88,59 @@ public final class IAPInsideActivity extends AppCompatActivity {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.basic;
-            TextView basic = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView basic = ViewBindings.findChildViewById(view, id);
             if (basic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.btnSub;
-            CardView btnSub = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView btnSub = ViewBindings.findChildViewById(view, id);
             if (btnSub == null) {
                 break missingView;
             }
             // This id comes from another package's R class. The lookup only succeeds while that
             // constant equals the id of the content view in this layout.
             id = com.karumi.dexter.R.id.content;
-            RippleBackground content = (RippleBackground) ViewBindings.findChildViewById(view, id);
+            RippleBackground content = ViewBindings.findChildViewById(view, id);
             if (content == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.crossBtn;
-            ImageView crossBtn = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView crossBtn = ViewBindings.findChildViewById(view, id);
             if (crossBtn == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.crossTwo;
-            ImageView crossTwo = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView crossTwo = ViewBindings.findChildViewById(view, id);
             if (crossTwo == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.icTickTop;
-            ImageView icTickTop = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView icTickTop = ViewBindings.findChildViewById(view, id);
             if (icTickTop == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgMedia;
-            ImageView imgMedia = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imgMedia = ViewBindings.findChildViewById(view, id);
             if (imgMedia == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgMsg;
-            ImageView imgMsg = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imgMsg = ViewBindings.findChildViewById(view, id);
             if (imgMsg == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgRemove;
-            ImageView imgRemove = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imgRemove = ViewBindings.findChildViewById(view, id);
             if (imgRemove == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgUnlimited;
-            ImageView imgUnlimited = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imgUnlimited = ViewBindings.findChildViewById(view, id);
             if (imgUnlimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.imgVIP;
-            ImageView imgVIP = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imgVIP = ViewBindings.findChildViewById(view, id);
             if (imgVIP == null) {
                 break missingView;
             }
@@ -149,7 +149,7 @@ public final class IAPInsideActivity extends AppCompatActivity {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.layoutUnlimited;
-            LinearLayout layoutUnlimited = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout layoutUnlimited = ViewBindings.findChildViewById(view, id);
             if (layoutUnlimited == null) {
                 break missingView;
             }
@@ -161,42 +161,42 @@ public final class IAPInsideActivity extends AppCompatActivity {
             // ClassCastException before the remaining views are checked.
             RelativeLayout root = (RelativeLayout) view;
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.mediaTickBasic;
-            ImageView mediaTickBasic = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView mediaTickBasic = ViewBindings.findChildViewById(view, id);
             if (mediaTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.mediaTickPrem;
-            ImageView mediaTickPrem = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView mediaTickPrem = ViewBindings.findChildViewById(view, id);
             if (mediaTickPrem == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.msgTickBasic;
-            ImageView msgTickBasic = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView msgTickBasic = ViewBindings.findChildViewById(view, id);
             if (msgTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.msgTickPrem;
-            ImageView msgTickPrem = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView msgTickPrem = ViewBindings.findChildViewById(view, id);
             if (msgTickPrem == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.premium;
-            TextView premium = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView premium = ViewBindings.findChildViewById(view, id);
             if (premium == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.privacyLink;
-            TextView privacyLink = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView privacyLink = ViewBindings.findChildViewById(view, id);
             if (privacyLink == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.removeTickBasic;
-            ImageView removeTickBasic = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView removeTickBasic = ViewBindings.findChildViewById(view, id);
             if (removeTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.removeTickPrem;
-            ImageView removeTickPrem = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView removeTickPrem = ViewBindings.findChildViewById(view, id);
             if (removeTickPrem == null) {
                 break missingView;
             }
@@ -218,77 +218,77 @@ public final class IAPInsideActivity extends AppCompatActivity {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.tryLimited;
-            TextView tryLimited = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tryLimited = ViewBindings.findChildViewById(view, id);
             if (tryLimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtMedia;
-            TextView txtMedia = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView txtMedia = ViewBindings.findChildViewById(view, id);
             if (txtMedia == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtMsg;
-            TextView txtMsg = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView txtMsg = ViewBindings.findChildViewById(view, id);
             if (txtMsg == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtOffer;
-            TextView txtOffer = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView txtOffer = ViewBindings.findChildViewById(view, id);
             if (txtOffer == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtRemove;
-            TextView txtRemove = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView txtRemove = ViewBindings.findChildViewById(view, id);
             if (txtRemove == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtStart;
-            TextView txtStart = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView txtStart = ViewBindings.findChildViewById(view, id);
             if (txtStart == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtStartLikePro;
-            TextView txtStartLikePro = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView txtStartLikePro = ViewBindings.findChildViewById(view, id);
             if (txtStartLikePro == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtUnlimited;
-            TextView txtUnlimited = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView txtUnlimited = ViewBindings.findChildViewById(view, id);
             if (txtUnlimited == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtVIP;
-            TextView txtVIP = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView txtVIP = ViewBindings.findChildViewById(view, id);
             if (txtVIP == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.txtWeekly;
-            TextView txtWeekly = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView txtWeekly = ViewBindings.findChildViewById(view, id);
             if (txtWeekly == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.unLockAll;
-            TextView unLockAll = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView unLockAll = ViewBindings.findChildViewById(view, id);
             if (unLockAll == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.unlimitedDash;
-            ImageView unlimitedDash = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView unlimitedDash = ViewBindings.findChildViewById(view, id);
             if (unlimitedDash == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.unlimitedTick;
-            ImageView unlimitedTick = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView unlimitedTick = ViewBindings.findChildViewById(view, id);
             if (unlimitedTick == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.vipTickBasic;
-            ImageView vipTickBasic = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView vipTickBasic = ViewBindings.findChildViewById(view, id);
             if (vipTickBasic == null) {
                 break missingView;
             }
             id = com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R.id.vipTickPrem;
-            ImageView vipTickPrem = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView vipTickPrem = ViewBindings.findChildViewById(view, id);
             if (vipTickPrem == null) {
                 break missingView;
             }

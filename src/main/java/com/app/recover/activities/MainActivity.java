@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -269,7 +270,7 @@ public final class MainActivity extends BaseActivity {
     /** The review popup: cross/later close it, like asks for an in-app review, dislike closes it; both mark rated. */
     public Dialog showReviewDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_review);
         dialog.findViewById(R.id.imgCross).setOnClickListener(new ReviewCrossClickListener(this, dialog));
         dialog.findViewById(R.id.btnLater).setOnClickListener(new ReviewDismissClickListener(this, dialog));

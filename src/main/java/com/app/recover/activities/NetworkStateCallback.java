@@ -27,10 +27,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
      */
     @Override
     public final void onAvailable(Network network) {
-        RecoverAppController.Companion controller = RecoverAppController.INSTANCE;
-        controller = RecoverAppController.INSTANCE;
         Log.e( "AppController" , "onAvailable: ");
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -43,8 +40,6 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
      */
     @Override
     public final void onLost(Network network) {
-        RecoverAppController.Companion controller = RecoverAppController.INSTANCE;
-        controller = RecoverAppController.INSTANCE;
         Log.e( "AppController" , "onLost: ");
     }
 

@@ -361,7 +361,7 @@ class PermissionsActivity : AppCompatActivity() {
         if (requestCode == 10) {
             // A value of 0 is PERMISSION_GRANTED. An empty grantResults, which Android delivers
             // when the request is interrupted, counts as not granted.
-            val allGranted = grantResults.isNotEmpty() && grantResults.all { it == 0 }
+            val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (allGranted) {
                 try {
                     IapDialogUtils.logAnalyticsEvent(this, "Storage_Permission_Allowed")
@@ -405,10 +405,6 @@ class PermissionsActivity : AppCompatActivity() {
             Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
         }
     }
-
-    /** The same settings intent, under the name PermissionDialogListener calls. */
-    fun buildNotificationAccessIntent(packageName: String, cls: Class<out NotificationListenerService>): Intent =
-        notificationListenerSettingsIntent(packageName, cls)
 
     // Brands known to need a manual auto-start permission
     fun isRestrictedManufacturer(): Boolean {

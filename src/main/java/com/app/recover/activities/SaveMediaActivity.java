@@ -49,7 +49,7 @@ public class SaveMediaActivity extends BaseActivity {
         videoView = findViewById(R.id.videoView);
         ImageView backImage = findViewById(R.id.imgBack);
         // Arabic reads right to left, so its back control shows a forward-pointing arrow.
-        if ("ar".equals(getSharedPreferences("WhatsDeletedPref", 0).getString("SelectedLanguage", "en"))) {
+        if ("ar".equals(getSharedPreferences("WhatsDeletedPref", MODE_PRIVATE).getString("SelectedLanguage", "en"))) {
             backImage.setImageResource(R.drawable.ic_baseline_arrow_forward_24);
         } else {
             backImage.setImageResource(R.drawable.ic_baseline_keyboard_backspace_24);

@@ -37,13 +37,13 @@ public final class ShowClickedActivity extends AppCompatActivity {
         // missingId is reassigned before each lookup, so the exception below names the first view
         // that came back null.
         int missingId = R.id.frameForFragments;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewInflate, R.id.frameForFragments);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(viewInflate, R.id.frameForFragments);
         if (frameLayout != null) {
             missingId = R.id.imgBack;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imgBack);
+            ImageView imageView = ViewBindings.findChildViewById(viewInflate, R.id.imgBack);
             if (imageView != null) {
                 missingId = R.id.rl;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.rl);
+                RelativeLayout relativeLayout = ViewBindings.findChildViewById(viewInflate, R.id.rl);
                 if (relativeLayout != null) {
                     this.binding = new NativeAdBinder((RelativeLayout) viewInflate, frameLayout, imageView, relativeLayout);
                     setContentView(viewInflate);

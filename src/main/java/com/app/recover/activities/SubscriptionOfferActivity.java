@@ -184,46 +184,46 @@ public final class SubscriptionOfferActivity extends AppCompatActivity {
             // missingId is reassigned before each lookup, so the exception names the first view
             // that came back null.
             int missingId = R.id.actual_price;
-            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.actual_price);
+            TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.actual_price);
             if (textView != null) {
                 missingId = R.id.btnSub;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(viewInflate, R.id.btnSub);
+                CardView cardView = ViewBindings.findChildViewById(viewInflate, R.id.btnSub);
                 if (cardView != null) {
                     missingId = com.karumi.dexter.R.id.content;
-                    RippleBackground rippleBackground = (RippleBackground) ViewBindings.findChildViewById(viewInflate, com.karumi.dexter.R.id.content);
+                    RippleBackground rippleBackground = ViewBindings.findChildViewById(viewInflate, com.karumi.dexter.R.id.content);
                     if (rippleBackground != null) {
                         missingId = R.id.countdown_layout;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.countdown_layout);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(viewInflate, R.id.countdown_layout);
                         if (linearLayout != null) {
                             missingId = R.id.crossBtn;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.crossBtn);
+                            ImageView imageView = ViewBindings.findChildViewById(viewInflate, R.id.crossBtn);
                             if (imageView != null) {
                                 missingId = R.id.discount_price;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.discount_price);
+                                TextView textView2 = ViewBindings.findChildViewById(viewInflate, R.id.discount_price);
                                 if (textView2 != null) {
                                     missingId = R.id.imageView2;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imageView2);
+                                    ImageView imageView2 = ViewBindings.findChildViewById(viewInflate, R.id.imageView2);
                                     if (imageView2 != null) {
                                         missingId = R.id.imageView3;
-                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imageView3);
+                                        ImageView imageView3 = ViewBindings.findChildViewById(viewInflate, R.id.imageView3);
                                         if (imageView3 != null) {
                                             missingId = R.id.materialCardView;
-                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.materialCardView);
+                                            RelativeLayout relativeLayout = ViewBindings.findChildViewById(viewInflate, R.id.materialCardView);
                                             if (relativeLayout != null) {
                                                 missingId = R.id.monthly;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.monthly);
+                                                TextView textView3 = ViewBindings.findChildViewById(viewInflate, R.id.monthly);
                                                 if (textView3 != null) {
                                                     missingId = R.id.offerTagline;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.offerTagline);
+                                                    TextView textView4 = ViewBindings.findChildViewById(viewInflate, R.id.offerTagline);
                                                     if (textView4 != null) {
                                                         missingId = R.id.shine;
                                                         View view = ViewBindings.findChildViewById(viewInflate, R.id.shine);
                                                         if (view != null) {
                                                             missingId = R.id.termsOfService;
-                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.termsOfService);
+                                                            TextView textView5 = ViewBindings.findChildViewById(viewInflate, R.id.termsOfService);
                                                             if (textView5 != null) {
                                                                 missingId = R.id.txtStart;
-                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtStart);
+                                                                TextView textView6 = ViewBindings.findChildViewById(viewInflate, R.id.txtStart);
                                                                 if (textView6 != null) {
                                                                     subscriptionBinding = new AdListenerBuilder((ConstraintLayout) viewInflate, textView, cardView, rippleBackground, linearLayout, imageView, textView2, imageView2, imageView3, relativeLayout, textView3, textView4, view, textView5, textView6);
                                                                     setContentView(viewInflate);
@@ -263,10 +263,10 @@ public final class SubscriptionOfferActivity extends AppCompatActivity {
         } else {
             View viewInflate = getLayoutInflater().inflate(R.layout.activity_subscriptuion_life_time_offer, null, false);
             int missingId = R.id.actual_price;
-            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.actual_price);
+            TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.actual_price);
             if (textView != null) {
                 missingId = R.id.btnSub;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(viewInflate, R.id.btnSub);
+                CardView cardView = ViewBindings.findChildViewById(viewInflate, R.id.btnSub);
                 if (cardView != null) {
                     missingId = com.karumi.dexter.R.id.content;
                     // Several views here are looked up only to be checked and are not kept.
@@ -275,10 +275,10 @@ public final class SubscriptionOfferActivity extends AppCompatActivity {
                         missingId = R.id.countdown_layout;
                         if (((EasyCountDownTextview) ViewBindings.findChildViewById(viewInflate, R.id.countdown_layout)) != null) {
                             missingId = R.id.crossBtn;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.crossBtn);
+                            ImageView imageView = ViewBindings.findChildViewById(viewInflate, R.id.crossBtn);
                             if (imageView != null) {
                                 missingId = R.id.discount_price;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.discount_price);
+                                TextView textView2 = ViewBindings.findChildViewById(viewInflate, R.id.discount_price);
                                 if (textView2 != null) {
                                     missingId = R.id.imageView2;
                                     if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imageView2)) != null) {
