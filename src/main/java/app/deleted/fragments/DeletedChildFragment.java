@@ -154,9 +154,6 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
                 Intrinsics.throwUninitializedPropertyAccessException("arrList");
                 throw null;
             }
-            // Resets the holder and position of the adapter the list shows (the field), not of a
-            // new one.
-            VoiceNoteAdapter voiceNoteAdapter = this.voiceNoteAdapter;
             // only while a player exists: reset the current holder and position
             if (VoiceNoteAdapter.mediaPlayer != null) {
                 VoiceNoteAdapter.ViewHolder holder = voiceNoteAdapter.currentHolder;
@@ -175,7 +172,6 @@ public final class DeletedChildFragment extends Fragment implements StatusCallba
                 Intrinsics.throwUninitializedPropertyAccessException("arrList");
                 throw null;
             }
-            AudioAdapter audioAdapter = this.audioAdapter;
             if (AudioAdapter.mediaPlayer != null) {
                 AudioAdapter.AudioViewHolder holder2 = audioAdapter.currentHolder;
                 if (holder2 != null) {

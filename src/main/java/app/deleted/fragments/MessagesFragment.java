@@ -173,7 +173,6 @@ public final class MessagesFragment extends Fragment implements StatusCallback {
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        this.getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         // chatList is the one list handed to every ChatsAdapter; searchChats refills it in place
         // rather than replacing it.

@@ -49,7 +49,7 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
      */
     public final Handler handler = new Handler(this);
     public List<MediaFile> items;
-    /** Written by the fragment's onPause on a fresh adapter; playback state is playingPosition. */
+    /** Reset to 0 by the fragment's onPause; playback state is playingPosition. */
     public int currentPosition;
 
     public final class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -319,7 +319,7 @@ public final class AudioAdapter extends RecyclerView.Adapter implements Handler.
             e.printStackTrace();
         }
         this.handler.sendEmptyMessageDelayed(this.progressMessage, 100L);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> { if (mediaPlayer != null && mediaPlayer.isPlaying() && currentHolder != null && currentHolder.getAdapterPosition() == -1) stopPlayback(); }, 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> { if (mediaPlayer != null && mediaPlayer.isPlaying() && currentHolder != null && currentHolder.getAdapterPosition() == RecyclerView.NO_POSITION) stopPlayback(); }, 1000L);
         return true;
     }
 

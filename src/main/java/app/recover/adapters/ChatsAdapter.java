@@ -114,7 +114,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			super(v);
 			nameText =  v.findViewById(R.id.name);
 			profileImage =  v.findViewById(R.id.profile);
-			messageText =  v.findViewById(com.karumi.dexter.R.id.message);
+			messageText =  v.findViewById(R.id.message);
 			timeText =  v.findViewById(R.id.times);
 			deleteLayout =  itemView.findViewById(R.id.deleteRl);
 

@@ -44,7 +44,7 @@ public final class VoiceNoteAdapter extends RecyclerView.Adapter implements Hand
     public List<MediaFile> items;
     /** The same callback as callback, under the name the selection handler reads. */
     public StatusCallback selectionListener;
-    /** Written by the fragment's onPause on a fresh adapter; playback state is playingPosition. */
+    /** Reset to 0 by the fragment's onPause; playback state is playingPosition. */
     public int currentPosition;
 
     public VoiceNoteAdapter(List<MediaFile> voiceNotes, StatusCallback callBack) {
@@ -81,7 +81,7 @@ public final class VoiceNoteAdapter extends RecyclerView.Adapter implements Hand
             MediaPlayer mediaPlayer2 = mediaPlayer;
             if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                 ViewHolder viewHolder = this.currentHolder;
-                if (viewHolder != null && viewHolder.getAdapterPosition() == -1) {
+                if (viewHolder != null && viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     Log.d("Main", "Error: Position not initiated!");
                     releasePlayer();
                 }
@@ -125,7 +125,7 @@ public final class VoiceNoteAdapter extends RecyclerView.Adapter implements Hand
             e.printStackTrace();
         }
         TextView textView = viewHolder.audioLength;
-        long duration = prepared ? (long) kMediaPlayer.getDuration() : 0L;
+        long duration = prepared ? kMediaPlayer.getDuration() : 0L;
         // The player is only needed to read the duration
         kMediaPlayer.release();
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;

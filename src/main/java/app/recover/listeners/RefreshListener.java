@@ -17,7 +17,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        GalleryFragment fragment = this.fragment;
         if (fragment.viewModel != null && fragment.settings != null) {
             fragment.viewModel.load(fragment.requireActivity(), fragment.settings.getWhatsAppType());
         } else {
