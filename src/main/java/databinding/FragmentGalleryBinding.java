@@ -41,14 +41,11 @@ public final class FragmentGalleryBinding
     /** The grid; the same view as imagesRecycler. */
     public final RecyclerView webView;
 
-    /** Shown when there is nothing to list; the same view as noMediaContainer. */
-    public final LinearLayout sessionContext;
-
     /** The selection bar; the same view as rlDelete. */
     public final RelativeLayout creativeUrl;
 
     /** The pull-to-refresh layout; the same view as the root. */
-    public final SwipeRefreshLayout appVersion;
+    public final SwipeRefreshLayout swipeRefresh;
 
     /**
      * Stores the views as given; nothing here checks them for null. GalleryFragment passes the
@@ -69,9 +66,8 @@ public final class FragmentGalleryBinding
         this.vendorName = checkAll;
         this.selectAllIcon = checkAll;
         this.webView = imagesRecycler;
-        this.sessionContext = noMediaContainer;
         this.creativeUrl = rlDelete;
-        this.appVersion = swipe;
+        this.swipeRefresh = swipe;
     }
 
     public SwipeRefreshLayout getRoot()

@@ -247,7 +247,7 @@ public final class GalleryFragment extends Fragment implements StatusCallback {
 
                     liveData.observe(GalleryFragment.this.getViewLifecycleOwner(), new LiveDataObserver(new ImagesLoadCallback(GalleryFragment.this)));
                 }
-                GalleryFragment.this.binding.appVersion.setOnRefreshListener(new RefreshListener(GalleryFragment.this));
+                GalleryFragment.this.binding.swipeRefresh.setOnRefreshListener(new RefreshListener(GalleryFragment.this));
 
                 binding.crossBtn.setOnClickListener(new CrossClickListener(this, 1));
                 binding.vendorName.setOnClickListener(new ClickDispatcher3(this, 3));

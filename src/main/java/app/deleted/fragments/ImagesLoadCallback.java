@@ -36,17 +36,17 @@ public final class ImagesLoadCallback extends kotlin.jvm.internal.Lambda impleme
         ArrayList<MediaFile> copy = fragment.images;
         try {
             fragment.binding.webView.setLayoutManager(new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL));
-            // An empty list shows sessionContext. Otherwise a fresh adapter is built on every
+            // An empty list shows noMediaContainer. Otherwise a fresh adapter is built on every
             // emission.
             if (fragment.images.size() == 0) {
-                fragment.binding.sessionContext.setVisibility(View.VISIBLE);
+                fragment.binding.noMediaContainer.setVisibility(View.VISIBLE);
             } else {
                 fragment.imagesAdapter = new ImagesAdapter2(copy, fragment);
                 fragment.binding.webView.setAdapter(fragment.imagesAdapter);
-                fragment.binding.sessionContext.setVisibility(View.GONE);
+                fragment.binding.noMediaContainer.setVisibility(View.GONE);
             }
             // Stops the refresh spinner in both branches.
-            fragment.binding.appVersion.setRefreshing(false);
+            fragment.binding.swipeRefresh.setRefreshing(false);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

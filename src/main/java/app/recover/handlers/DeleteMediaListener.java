@@ -23,7 +23,7 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
         DisplayMediaActivity activity = this.activity;
         // The dialog flag is cleared first, so it is reset even when the delete fails.
         activity.isDialogShowing = false;
-        File file = new File(activity.mediaPath);
+        File file = new File(activity.completePath);
         try {
             // Only a successful delete shows the toast, marks the gallery for refresh and closes
             // the screen. A missing file or failed delete leaves the screen open with no message.

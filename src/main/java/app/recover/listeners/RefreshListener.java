@@ -20,7 +20,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         if (fragment.viewModel != null && fragment.settings != null) {
             fragment.viewModel.load(fragment.requireActivity(), fragment.settings.getWhatsAppType());
         } else {
-            fragment.binding.appVersion.setRefreshing(false);
+            fragment.binding.swipeRefresh.setRefreshing(false);
         }
     }
 }

@@ -48,14 +48,6 @@ public final class DisplayMediaActivity extends BaseActivity {
     /** True while the delete dialog is shown, so a second tap does not open another. */
     public boolean isDialogShowing;
 
-    /** The same path as completePath, under the name the delete handler reads. */
-    public String mediaPath;
-
-    /** The back handler under the name the back button's listener calls. */
-    public static void handleBackPress(DisplayMediaActivity displayMediaActivity) {
-        __init__pre_backPressHandler(displayMediaActivity);
-    }
-
     /**
      * The MIME type of a file from its extension (MimeTypeMap); when unknown, the kind from
      * FolderUtils ("image/*", "video/*", "audio/*"), else "application/octet-stream".
@@ -81,7 +73,7 @@ public final class DisplayMediaActivity extends BaseActivity {
     }
 
     // Handles the back button once until the activity resumes again
-    public static void __init__pre_backPressHandler(DisplayMediaActivity displayMediaActivity) {
+    public static void handleBackPress(DisplayMediaActivity displayMediaActivity) {
         // The flag makes repeated triggers call onBackPressed only once. onResume clears it again.
         if (!displayMediaActivity.backPressHandled) {
             displayMediaActivity.backPressHandled = true;
@@ -118,7 +110,6 @@ public final class DisplayMediaActivity extends BaseActivity {
             videoView = (VideoView) findViewById(R.id.videoView);
             getIntent().getStringExtra("EXTRA_FILE_NAME");
             completePath = getIntent().getStringExtra("EXTRA_COMPLETE_PATH");
-            mediaPath = completePath;
             boolean booleanExtra = getIntent().getBooleanExtra("EXTRA_MEDIA_TYPE", false);
 
             View findViewById4 = findViewById(R.id.imgBack);
