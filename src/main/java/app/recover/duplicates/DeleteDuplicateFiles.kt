@@ -79,7 +79,7 @@ class DeleteDuplicateFiles() {
         val pathVoiceLocation: String = statusSaverPaths.businessVoiceNotesPath
         // Only the newest voice-note subfolder is checked. An empty string comes back when none is
         // found.
-        val latestSubfolderLocation = getLatestSubfolderName(pathVoiceLocation)
+        val latestSubfolderLocation = getLatestSubfolderPath(pathVoiceLocation)
         checkWhatsAppFolders(context, "Business", latestSubfolderLocation)
     }
 
@@ -101,7 +101,7 @@ class DeleteDuplicateFiles() {
 
 
         val pathVoiceLocation: String = statusSaverPaths.voiceNotesPath
-        val latestSubfolderLocation = getLatestSubfolderName(pathVoiceLocation)
+        val latestSubfolderLocation = getLatestSubfolderPath(pathVoiceLocation)
         checkWhatsAppFolders(context, "WhatsApp", latestSubfolderLocation)
     }
 
@@ -109,7 +109,7 @@ class DeleteDuplicateFiles() {
      * Returns the path of the subfolder with the greatest name plus a trailing "/", or "" when the directory
      * is missing, unreadable, empty or holds no subfolder.
      */
-    fun getLatestSubfolderName(directoryPath: String): String {
+    fun getLatestSubfolderPath(directoryPath: String): String {
         try {
             val directory = File(directoryPath)
 

@@ -48,13 +48,13 @@ public final class RecoverFileObserver extends FileObserver {
     @Override
     public final void onEvent(int event, String fileName) {
         // 128: a file was moved into the folder, 512: a file was deleted
-        if (event == 128) {
+        if (event == FileObserver.MOVED_TO) {
             if (!Intrinsics.areEqual(fileName, ".nomedia")) {
                 Log.d("String123", "Saving caught............." + this.srcSubdirectory);
                 // The copy runs on its own thread so the observer's event thread is not held up.
                 new Thread(new RecoverFileTask(this.context, this.path, this.srcSubdirectory, fileName, 1)).start();
             }
-        } else if (event == 512) {
+        } else if (event == FileObserver.DELETE) {
             Log.e("NotificationCheck", "onEvent: " + this.path);
             try {
                 Intent intent = new Intent(this.context, MainActivity.class);

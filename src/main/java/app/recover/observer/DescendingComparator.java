@@ -12,6 +12,6 @@ public final class DescendingComparator implements Comparator {
         MediaFile firstFile = (MediaFile) first;
         // Swapping the operands gives descending order; Long.compare avoids the overflow a
         // subtracted difference could hit.
-        return Integer.valueOf(Long.compare(secondFile.lastModified, firstFile.lastModified)).intValue();
+        return Long.compare(secondFile.lastModified, firstFile.lastModified);
     }
 }

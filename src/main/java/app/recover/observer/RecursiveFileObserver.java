@@ -73,12 +73,12 @@ public final class RecursiveFileObserver extends FileObserver {
     }
 
     public RecursiveFileObserver(Context context, String path) {
-        // 4095 equals FileObserver.ALL_EVENTS. The mask field keeps the same value for the child
+        // The mask field keeps the same value for the child
         // observers.
-        super(path, 4095);
+        super(path, FileObserver.ALL_EVENTS);
         this.context = context;
         this.path = path;
-        this.mask = 4095;
+        this.mask = FileObserver.ALL_EVENTS;
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
         this.tag = "recursive";
     }
@@ -119,7 +119,7 @@ public final class RecursiveFileObserver extends FileObserver {
 
         @Override
         public final Object invoke(Object obj, Object continuation) {
-            // g builds a fresh task bound to the given continuation and runs it at once.
+            // invoke builds a fresh task bound to the given continuation and runs it at once.
             Unit unit = Unit.INSTANCE;
             new MovedToTask(this.path, (Continuation) continuation).invokeSuspend(unit);
             return unit;

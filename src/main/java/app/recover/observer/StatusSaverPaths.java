@@ -186,7 +186,7 @@ public final class StatusSaverPaths {
     }
 
     /**
-     * StatusSaver is used when h_2.t accepts the stored type against "WhatsApp"; in every other
+     * StatusSaver is used when the stored type equals "WhatsApp" (case-sensitive); in every other
      * case the Business folder is chosen.
      */
     public final boolean ensureStatusSaverDirectory() {
