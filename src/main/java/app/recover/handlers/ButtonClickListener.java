@@ -85,7 +85,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (!mainActivity.hasAllPermissions(mainActivity, Arrays.copyOf(strArr, strArr.length))) {
                     // Missing permissions are requested with code 10 and the click stops there, so
                     // the user must tap again after granting.
-                    ActivityCompat.requestPermissions(mainActivity, strArr, 10);
+                    ActivityCompat.requestPermissions(mainActivity, strArr, MainActivity.PERMISSION_REQUEST_CODE);
                     return;
                 }
                 // Above Android 10 the WhatsApp media folder needs a granted tree permission first

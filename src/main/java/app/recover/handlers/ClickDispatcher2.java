@@ -16,7 +16,7 @@ import com.app.recover.deleted.messages.messagerecovery.restoredeletedmessages.R
 
 /**
  * kind picks the branch and the type target is cast to: 0 DisplayMediaActivity, 1 PremiumActivity,
- * 2 ParentFragment, anything else a9.v_2.
+ * 2 ParentFragment, anything else an EditText (password show/hide).
  */
 public final class ClickDispatcher2 implements View.OnClickListener {
     public final int kind;

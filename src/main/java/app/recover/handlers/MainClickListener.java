@@ -9,7 +9,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 opens notification-access settings for NotificationService. Any other value calls c() on
+ * kind 0 opens notification-access settings for TechNotificationListener. Any other value calls completeUpdate() on
  * the update manager.
  */
 public final class MainClickListener implements View.OnClickListener {

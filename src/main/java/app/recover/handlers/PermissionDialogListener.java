@@ -7,7 +7,7 @@ import com.app.recover.activities.PermissionsActivity;
 
 /**
  * For kind 0, target is a PermissionsActivity, and the button starts the intent built for this
- * package and NotificationService. For any other kind, target is a MessagesFragment, and only its
+ * package and TechNotificationListener. For any other kind, target is a MessagesFragment, and only its
  * dialog flag is cleared.
  */
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {

@@ -48,7 +48,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
             throw null;
         }
 
-        // On success the object from task.l() is passed to the launch call, and the launch task
+        // On success the object from task.getResult() is passed to the launch call, and the launch task
         // gets a TaskLogListener.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();

@@ -25,7 +25,7 @@ public final class SubscribeResultListener implements OnCompleteListener {
         int i = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        // Only task.p() picks the message; either way the result just goes to the activity's TAG
+        // Only task.isSuccessful() picks the message; either way the result just goes to the activity's TAG
         // log and nothing else changes.
         message = task.isSuccessful() ? "Subscribed" : "Subscribe failed";
         Log.d(activity.TAG, message);

@@ -46,7 +46,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     pref.editor.putBoolean("isReviewDone", true);
                     pref.editor.commit();
                 }
-                // A successful result is cast to j9.b_2 and used to launch the in-app flow.
+                // A successful result is cast to ReviewInfo and used to launch the in-app flow.
                 // ReviewLogger then logs how that flow finished.
                 if (task.isSuccessful()) {
                     Object result = task.getResult();

@@ -9,7 +9,7 @@ import com.app.recover.activities.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 logs the review flow task. Any other value calls pending.a() without reading the task.
+ * kind 0 logs the review flow task. Any other value does nothing.
  */
 public final class TaskLogListener implements OnCompleteListener {
     public final int kind;
