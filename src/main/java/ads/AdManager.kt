@@ -25,14 +25,7 @@ class AdManager(activity: Activity) {
 
         /** True while an interstitial covers the screen. */
         @JvmField
-        var adsBlocked = false
-
-        /** The same flag under the name LanguageSelectionActivity reads. */
-        var isAdShowing: Boolean
-            get() = adsBlocked
-            set(value) {
-                adsBlocked = value
-            }
+        var isAdShowing = false
     }
 
     val tag = "GoogleAds_"
@@ -95,7 +88,7 @@ class AdManager(activity: Activity) {
         }
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
-                adsBlocked = true
+                isAdShowing = true
                 RecoverAppController.trialActive = true
             }
 
@@ -113,7 +106,7 @@ class AdManager(activity: Activity) {
     }
 
     fun finishShow(reloadAfter: Boolean, onDone: Callable<*>?) {
-        adsBlocked = false
+        isAdShowing = false
         RecoverAppController.trialActive = false
         onDone?.call()
         if (reloadAfter) loadInterstitial()

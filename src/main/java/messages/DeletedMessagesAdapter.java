@@ -61,7 +61,7 @@ public final class DeletedMessagesAdapter extends RecyclerView.Adapter<DeletedMe
      * Opens the deleted-media screen; its pager starts on the tab DeletedItemClickListener put in
      * RecoverAppController.demoCount.
      */
-    public void onFilterSelected(Context context) {
+    public void openDeletedMedia(Context context) {
         RecoverAppController.adsLoaded = true;
         Intent intent = new Intent(context, ShowClickedActivity.class);
         context.startActivity(intent);

@@ -157,7 +157,7 @@ fun applyButtonAnimation(ctx: Context, buttonName: String, background: RippleBac
         "none" -> {
         }
         "ripple" -> {
-            // The branch sets D after starting, so a second call returns early instead of starting
+            // The branch sets isRippleAnimationRunning after starting, so a second call returns early instead of starting
             // again.
             if (background.isRippleAnimationRunning) {
                 return

@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
 
 	/**
 	 * An empty query shows all chats. Otherwise it keeps chats whose lowercased name passes
-	 * pc.k_2.z with the lowercased query. A null name throws NullPointerException.
+	 * StringsKt.contains with the lowercased query. A null name throws NullPointerException.
 	 */
 	@Override
 	public Filter.FilterResults performFiltering(CharSequence charSequence) {

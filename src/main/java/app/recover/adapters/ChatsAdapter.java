@@ -62,7 +62,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		} else {
 			chatViewHolder.deleteLayout.setVisibility(View.GONE);
 		}
-		// A name passing pc.h_2.t against "Demo Chat" shows the launcher icon. Otherwise the row
+		// A name equal to "Demo Chat" (case-sensitive) shows the launcher icon. Otherwise the row
 		// shows the chat's image, or R.drawable.dp when image is null.
 		if (StringsKt.equals(filteredChats.get(position).name, "Demo Chat", false)) {
 			Glide.with(chatViewHolder.itemView.getContext()).load(R.drawable.ic_launcher_round).into(chatViewHolder.profileImage);

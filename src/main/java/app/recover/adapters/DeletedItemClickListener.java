@@ -59,13 +59,13 @@ public final class DeletedItemClickListener implements View.OnClickListener {
                         RecoverAppController.demoCount = 3;
                     } else {
                         // Text without any label resets demoCount and returns without calling
-                        // onFilterSelected.
+                        // openDeletedMedia.
                         RecoverAppController.demoCount = 0;
                         return;
                     }
                 }
                 Context context = holder.itemView.getContext();
-                adapter.onFilterSelected(context);
+                adapter.openDeletedMedia(context);
                 return;
             case 0:
                 DocumentsAdapter adapter2 = (DocumentsAdapter) this.adapter;

@@ -22,7 +22,7 @@ public final class LanguageFilter extends Filter {
 
     /**
      * Runs on the Filter worker thread. An empty query restores the full list; otherwise it keeps
-     * languages whose lowercased name passes pc.k_2.z with the lowercased query.
+     * languages whose lowercased name contains the lowercased query.
      */
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {

@@ -51,7 +51,7 @@ class DisclaimerActivity : BaseActivity() {
 
         // The loading dialog appears only when ads are not blocked and the remote flag is on.
         // Otherwise the next screen opens at once.
-        if (!AdManager.adsBlocked && IapDialogUtils.getRemoteBoolean("Splash_inter_checks")) {
+        if (!AdManager.isAdShowing && IapDialogUtils.getRemoteBoolean("Splash_inter_checks")) {
             try {
                 // trialActive stays true for the whole delay and is cleared only by the posted
                 // callback.

@@ -129,7 +129,7 @@ public class AdsPlumbingTest {
         assertFalse(RecoverAppController.adEnabled);
         assertEquals(0, RecoverAppController.adCounter);
         assertTrue(saver.isFinishing());
-        assertFalse(AdManager.adsBlocked);
+        assertFalse(AdManager.isAdShowing);
     }
 
     @Test
